@@ -2,6 +2,7 @@ package net.solbeno.say;
 
 import android.app.Application;
 
+import net.solbeno.say.activity.BaseUppsalaActivity;
 import net.solbeno.say.analytics.FlurryAnalyticsTracker;
 import net.solbeno.say.analytics.GoogleAnalyticsTracker;
 
@@ -38,6 +39,8 @@ public class UppsalaApplication extends Application {
         // Same lazy, synchronized pattern. Later calls return the already started instance.
         if (mFlurryTracker == null) {
             mFlurryTracker = new FlurryAnalyticsTracker(this);
+            // Flurry is on when the config loaded by now lists it.
+            mFlurryTracker.initSolbenoAnalyticsTrackers(BaseUppsalaActivity.mConfig);
             mFlurryTracker.startAnalyticsTracking();
         }
         return mFlurryTracker;

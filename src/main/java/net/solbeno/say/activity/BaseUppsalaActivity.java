@@ -312,11 +312,17 @@ public class BaseUppsalaActivity extends AppCompatActivity implements SolbenoApi
     }
     ConfigHelperImpl configHelper = new ConfigHelperImpl(this, new ConfigHelperImpl.ConfigHelperCallback() {
       @Override
-      public void updateFromConfigResponse(String welcomeMessage, ConfigApiResponse configResponse) {
+      public void updateFromConfigResponse(String zid, ConfigApiResponse configResponse) {
+        AndroidLogger logger = getLogger();
+        logger.setZid(zid);
+        logger.setExperiment(configResponse.getExperiment());
+        logger.setUser(configResponse.getUser().asLogUser());
+        logger.setClockAdjustment(configResponse.getClockAdjustment());
       }
 
       @Override
       public void updateLoggerWithZid(String zidFromConfig) {
+        getLogger().setZid(zidFromConfig);
       }
     });
 

@@ -210,7 +210,7 @@ public class MainActivity extends BaseUppsalaActivity implements
   public void handleOverflowBtn(int position) {
 
     ConfigApiResponse config = getConfig();
-    ConfigApiResponse.MenuItem menuInfo = config.getInfo();
+    ConfigApiResponse.MenuItem menuInfo = config.getInfoMenu();
 
     List<ConfigApiResponse.Page> subMenu = menuInfo.getSubmenu();
 
