@@ -1,6 +1,8 @@
 package net.solbeno.log;
 
-public enum OsClass {
+import org.apache.thrift.TEnum;
+
+public enum OsClass implements TEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     SYMBIAN(2),

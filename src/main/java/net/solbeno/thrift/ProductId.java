@@ -1,10 +1,12 @@
 package net.solbeno.thrift;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Values 0-4 currently match ordinal(), but the IDL numbers decide the wire form, so serialize
  * with getValue().
  */
-public enum ProductId {
+public enum ProductId implements TEnum {
   UNKNOWN_PRODUCT(0),
   RINGTONES_AND_WALLPAPERS(1),
   QUBE(2),

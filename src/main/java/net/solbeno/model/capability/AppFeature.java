@@ -1,9 +1,11 @@
 package net.solbeno.model.capability;
 
+import org.apache.thrift.TEnum;
+
 /**
  * These features are used to control 'new' functionality in solbeno apps.
  */
-public enum AppFeature {
+public enum AppFeature implements TEnum {
     /**
      * Each constant carries a fixed integer code. findByValue maps codes back by hand, so a new
      * constant also needs a case there.

@@ -1,9 +1,11 @@
 package net.solbeno.model.layout;
 
+import org.apache.thrift.TEnum;
+
 /**
  * The different types of actions a user can invoke in the content browser
  */
-public enum ActionType {
+public enum ActionType implements TEnum {
     /**
      * The integer codes are the identity used by findByValue. A new constant needs a matching case
      * there.

@@ -1,9 +1,11 @@
 package net.solbeno.model.layout;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Defines types of browse layout, used when rendering list of items.
  */
-public enum BrowseLayout {
+public enum BrowseLayout implements TEnum {
     /**
      * Codes run 1 to 9 with no gaps. findByValue lists each one explicitly, so a new constant
      * needs its own case or its code will resolve to null.

@@ -1,10 +1,12 @@
 package net.solbeno.model.layout;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Defines different layout configurations for items, used when rendering for example inside a
  * browse list.
  */
-public enum ItemLayout {
+public enum ItemLayout implements TEnum {
     /**
      * Codes 1 to 10 are contiguous, then jump to 100 and 101. Codes 11 to 99 map to no constant,
      * and findByValue returns null for them.

@@ -1,9 +1,11 @@
 package net.solbeno.model.layout;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Defines types of preview layout for contents, most often layout on top of multiple items.
  */
-public enum PreviewLayout {
+public enum PreviewLayout implements TEnum {
     /**
      * Codes run 1 to 7. findByValue mirrors this list case by case, so the two must be changed
      * together.
