@@ -193,6 +193,26 @@ public class Client implements Serializable,
     }
   }
 
+  public Client deepCopy() {
+    return new Client(this);
+  }
+
+  /**
+   * Unsets every field, then restores the productId default that the no-arg constructor sets.
+   */
+  public void clear() {
+    device = null;
+    clientName = null;
+    clientVersion = null;
+    host = null;
+    store = null;
+    appId = null;
+    setBuildNumberIsSet(false);
+    buildNumber = 0;
+    capabilities = null;
+    productId = ProductId.RINGTONES_AND_WALLPAPERS;
+  }
+
   public Client setDevice(final Device device) {
     this.device = device;
     return this;
@@ -318,6 +338,121 @@ public class Client implements Serializable,
     if (!value) {
       productId = null;
     }
+  }
+
+  /**
+   * A null value unsets the field. Otherwise the value must have the field's type, an Integer for
+   * buildNumber.
+   */
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+      case DEVICE:
+        if (value == null) {
+          setDeviceIsSet(false);
+        } else {
+          setDevice((Device) value);
+        }
+        break;
+      case CLIENT_NAME:
+        if (value == null) {
+          setClientNameIsSet(false);
+        } else {
+          setClientName((String) value);
+        }
+        break;
+      case CLIENT_VERSION:
+        if (value == null) {
+          setClientVersionIsSet(false);
+        } else {
+          setClientVersion((String) value);
+        }
+        break;
+      case HOST:
+        host = (String) value;
+        break;
+      case STORE:
+        store = (String) value;
+        break;
+      case APP_ID:
+        if (value == null) {
+          setAppIdIsSet(false);
+        } else {
+          setAppId((String) value);
+        }
+        break;
+      case BUILD_NUMBER:
+        if (value == null) {
+          setBuildNumberIsSet(false);
+        } else {
+          setBuildNumber((Integer) value);
+        }
+        break;
+      case CAPABILITIES:
+        capabilities = (ClientCapabilities) value;
+        break;
+      case PRODUCT_ID:
+        if (value == null) {
+          setProductIdIsSet(false);
+        } else {
+          setProductId((ProductId) value);
+        }
+        break;
+    }
+  }
+
+  /**
+   * The stored value is returned whether or not the field is set, so buildNumber gives an Integer
+   * even when unset.
+   */
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+      case DEVICE:
+        return device;
+      case CLIENT_NAME:
+        return clientName;
+      case CLIENT_VERSION:
+        return clientVersion;
+      case HOST:
+        return host;
+      case STORE:
+        return store;
+      case APP_ID:
+        return appId;
+      case BUILD_NUMBER:
+        return Integer.valueOf(buildNumber);
+      case CAPABILITIES:
+        return capabilities;
+      case PRODUCT_ID:
+        return productId;
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+      case DEVICE:
+        return isSetDevice();
+      case CLIENT_NAME:
+        return isSetClientName();
+      case CLIENT_VERSION:
+        return isSetClientVersion();
+      case HOST:
+        return isSetHost();
+      case STORE:
+        return isSetStore();
+      case APP_ID:
+        return isSetAppId();
+      case BUILD_NUMBER:
+        return isSetBuildNumber();
+      case CAPABILITIES:
+        return isSetCapabilities();
+      case PRODUCT_ID:
+        return isSetProductId();
+    }
+    throw new IllegalStateException();
   }
 
   public boolean equals(Object that) {
@@ -598,6 +733,10 @@ public class Client implements Serializable,
     return 0;
   }
 
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
   /**
    * Throws NullPointerException if the protocol reports a scheme not in the schemes map.
    */
@@ -764,6 +903,34 @@ public class Client implements Serializable,
     _Fields(short thriftId, String fieldName) {
       _thriftId = thriftId;
       _fieldName = fieldName;
+    }
+
+    /**
+     * Returns null for an id that names no field, 5 included.
+     */
+    public static _Fields findByThriftId(int fieldId) {
+      switch (fieldId) {
+        case 1:
+          return DEVICE;
+        case 2:
+          return CLIENT_NAME;
+        case 3:
+          return CLIENT_VERSION;
+        case 4:
+          return HOST;
+        case 6:
+          return STORE;
+        case 7:
+          return APP_ID;
+        case 8:
+          return BUILD_NUMBER;
+        case 9:
+          return CAPABILITIES;
+        case 10:
+          return PRODUCT_ID;
+        default:
+          return null;
+      }
     }
 
     public short getThriftFieldId() {
