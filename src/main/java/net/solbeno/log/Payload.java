@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -65,7 +66,7 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 	 */
 	private byte __isset_bitfield = 0;
 
-	public enum _Fields {
+	public enum _Fields implements TFieldIdEnum {
 		LEVEL((short)1, "level"),
 		COUNTER((short)2, "counter"),
 		EVENT((short)3, "event"),
@@ -90,6 +91,29 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		_Fields(short thriftId, String fieldName) {
 			this._thriftId = thriftId;
 			this._fieldName = fieldName;
+		}
+
+		/**
+		 * Returns null for an id that names no field.
+		 */
+		public static _Fields findByThriftId(int fieldId) {
+			switch (fieldId) {
+			case 1:
+				return LEVEL;
+			case 2:
+				return COUNTER;
+			case 3:
+				return EVENT;
+			case 4:
+				return MESSAGE;
+			case 5:
+				return GAUGE;
+			default:
+				return null;
+			}
+		}
+		public short getThriftFieldId() {
+			return this._thriftId;
 		}
 		public String getFieldName() {
 			return this._fieldName;
@@ -139,6 +163,19 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		if (other.isSetGauge()) {
 			this.gauge = new Gauge(other.gauge);
 		}
+	}
+
+	public Payload deepCopy() {
+		return new Payload(this);
+	}
+
+	public void clear() {
+		setLevelIsSet(false);
+		this.level = 0;
+		this.counter = null;
+		this.event = null;
+		this.message = null;
+		this.gauge = null;
 	}
 
 
@@ -222,6 +259,86 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		}
 	}
 
+
+	/**
+	 * A null value unsets the field. Otherwise the value must be a Byte for level, or the field's
+	 * struct type.
+	 */
+	public void setFieldValue(_Fields field, Object value) {
+		switch (field) {
+		case LEVEL:
+			if (value == null) {
+				setLevelIsSet(false);
+			} else {
+				setLevel((Byte)value);
+			}
+			break;
+		case COUNTER:
+			if (value == null) {
+				setCounterIsSet(false);
+			} else {
+				setCounter((Counter)value);
+			}
+			break;
+		case EVENT:
+			if (value == null) {
+				setEventIsSet(false);
+			} else {
+				setEvent((Event)value);
+			}
+			break;
+		case MESSAGE:
+			if (value == null) {
+				setMessageIsSet(false);
+			} else {
+				setMessage((Message)value);
+			}
+			break;
+		case GAUGE:
+			this.gauge = (Gauge)value;
+			break;
+		}
+	}
+
+	/**
+	 * The stored value is returned whether or not the field is set, so level gives a Byte even when
+	 * unset.
+	 */
+	public Object getFieldValue(_Fields field) {
+		switch (field) {
+		case LEVEL:
+			return Byte.valueOf(this.level);
+		case COUNTER:
+			return this.counter;
+		case EVENT:
+			return this.event;
+		case MESSAGE:
+			return this.message;
+		case GAUGE:
+			return this.gauge;
+		}
+		throw new IllegalStateException();
+	}
+
+	public boolean isSet(_Fields field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+
+		switch (field) {
+		case LEVEL:
+			return isSetLevel();
+		case COUNTER:
+			return isSetCounter();
+		case EVENT:
+			return isSetEvent();
+		case MESSAGE:
+			return isSetMessage();
+		case GAUGE:
+			return isSetGauge();
+		}
+		throw new IllegalStateException();
+	}
 
 	/**
 	 * Non-Payload and null arguments are never equal.
@@ -404,6 +521,10 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 			}
 		}
 		return 0;
+	}
+
+	public _Fields fieldForId(int fieldId) {
+		return _Fields.findByThriftId(fieldId);
 	}
 
 	/**

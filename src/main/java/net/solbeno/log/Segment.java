@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -62,6 +63,18 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
       this.id = other.id;
     }
     this.confidence = other.confidence;
+  }
+
+  public Segment deepCopy() {
+    return new Segment(this);
+  }
+
+  public void clear() {
+    setTypeIsSet(false);
+    this.type = 0;
+    this.id = null;
+    setConfidenceIsSet(false);
+    this.confidence = 0.0D;
   }
 
   /**
@@ -115,6 +128,63 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
 
   public void setConfidenceIsSet(boolean value) {
     this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+  }
+
+  /**
+   * A null value unsets the field. Otherwise the value must be a Byte for type and a Double for
+   * confidence.
+   */
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case TYPE:
+      if (value == null) {
+        setTypeIsSet(false);
+      } else {
+        setType(((Byte)value).byteValue());
+      }
+      break;
+    case ID:
+      if (value == null) {
+        setIdIsSet(false);
+      } else {
+        setId((String)value);
+      }
+      break;
+    case CONFIDENCE:
+      if (value == null) {
+        setConfidenceIsSet(false);
+      } else {
+        setConfidence(((Double)value).doubleValue());
+      }
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case TYPE:
+      return Byte.valueOf(this.type);
+    case ID:
+      return this.id;
+    case CONFIDENCE:
+      return Double.valueOf(this.confidence);
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case TYPE:
+      return isSetType();
+    case ID:
+      return isSetId();
+    case CONFIDENCE:
+      return isSetConfidence();
+    }
+    throw new IllegalStateException();
   }
 
   public boolean equals(Object that) {
@@ -224,6 +294,10 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
     return 0;
   }
 
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
   /**
    * Picks the standard or tuple reader by the protocol's scheme class. Both are registered in the
    * static block.
@@ -298,7 +372,7 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
    * Ties each field to its wire id and name. The byName map is filled only after every constant
    * exists.
    */
-  public static enum _Fields
+  public static enum _Fields implements TFieldIdEnum
   {
     TYPE((short)1, "type"), ID((short)2, "id"), CONFIDENCE((short)3, "confidence");
 
@@ -314,6 +388,24 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
     {
       this._thriftId = thriftId;
       this._fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId)
+    {
+      switch (fieldId) {
+      case 1:
+        return TYPE;
+      case 2:
+        return ID;
+      case 3:
+        return CONFIDENCE;
+      }
+      return null;
+    }
+
+    public short getThriftFieldId()
+    {
+      return this._thriftId;
     }
 
     public String getFieldName()

@@ -13,6 +13,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -65,6 +66,19 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
     this.totalActiveTime = other.totalActiveTime;
   }
 
+  public SessionInfo deepCopy() {
+    return new SessionInfo(this);
+  }
+
+  public void clear() {
+    setSessionNumberIsSet(false);
+    this.sessionNumber = 0;
+    setCurrentActiveTimeIsSet(false);
+    this.currentActiveTime = 0;
+    setTotalActiveTimeIsSet(false);
+    this.totalActiveTime = 0;
+  }
+
   public boolean isSetSessionNumber() {
     return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
@@ -87,6 +101,66 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
 
   public void setTotalActiveTimeIsSet(boolean value) {
     this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, value);
+  }
+
+  /**
+   * A null value unsets the field. Otherwise the value must be an Integer; it is stored and marked
+   * set.
+   */
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case SESSION_NUMBER:
+      if (value == null) {
+        setSessionNumberIsSet(false);
+      } else {
+        this.sessionNumber = ((Integer)value).intValue();
+        setSessionNumberIsSet(true);
+      }
+      break;
+    case CURRENT_ACTIVE_TIME:
+      if (value == null) {
+        setCurrentActiveTimeIsSet(false);
+      } else {
+        this.currentActiveTime = ((Integer)value).intValue();
+        setCurrentActiveTimeIsSet(true);
+      }
+      break;
+    case TOTAL_ACTIVE_TIME:
+      if (value == null) {
+        setTotalActiveTimeIsSet(false);
+      } else {
+        this.totalActiveTime = ((Integer)value).intValue();
+        setTotalActiveTimeIsSet(true);
+      }
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case SESSION_NUMBER:
+      return Integer.valueOf(this.sessionNumber);
+    case CURRENT_ACTIVE_TIME:
+      return Integer.valueOf(this.currentActiveTime);
+    case TOTAL_ACTIVE_TIME:
+      return Integer.valueOf(this.totalActiveTime);
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case SESSION_NUMBER:
+      return isSetSessionNumber();
+    case CURRENT_ACTIVE_TIME:
+      return isSetCurrentActiveTime();
+    case TOTAL_ACTIVE_TIME:
+      return isSetTotalActiveTime();
+    }
+    throw new IllegalStateException();
   }
 
   public boolean equals(Object that) {
@@ -195,6 +269,10 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
     return 0;
   }
 
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
   public void read(TProtocol iprot) throws TException {
     ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
@@ -250,7 +328,7 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
     FieldMetaData.addStructMetaDataMap(SessionInfo.class, metaDataMap);
   }
 
-  public static enum _Fields
+  public static enum _Fields implements TFieldIdEnum
   {
     SESSION_NUMBER((short)1, "sessionNumber"), CURRENT_ACTIVE_TIME((short)2, "currentActiveTime"), TOTAL_ACTIVE_TIME((short)3, "totalActiveTime");
 
@@ -266,6 +344,24 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
     {
       this._thriftId = thriftId;
       this._fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId)
+    {
+      switch (fieldId) {
+      case 1:
+        return SESSION_NUMBER;
+      case 2:
+        return CURRENT_ACTIVE_TIME;
+      case 3:
+        return TOTAL_ACTIVE_TIME;
+      }
+      return null;
+    }
+
+    public short getThriftFieldId()
+    {
+      return this._thriftId;
     }
 
     public String getFieldName()

@@ -14,6 +14,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -43,7 +44,7 @@ public class WallpaperInfo implements Serializable, Cloneable, Comparable<Wallpa
 	/**
 	 * Thrift field ids and names of this struct.
 	 */
-	public static enum _Fields {
+	public static enum _Fields implements TFieldIdEnum {
 
 		ACTUAL_WIDTH((short)1, "actualWidth"),
 		ACTUAL_HEIGHT((short)2, "actualHeight"),
@@ -67,6 +68,28 @@ public class WallpaperInfo implements Serializable, Cloneable, Comparable<Wallpa
 		_Fields(short thriftId, String fieldName) {
 			_thriftId = thriftId;
 			_fieldName = fieldName;
+		}
+
+		/**
+		 * Returns null for an id that names no field.
+		 */
+		public static _Fields findByThriftId(int fieldId) {
+			switch (fieldId) {
+			case 1:
+				return ACTUAL_WIDTH;
+			case 2:
+				return ACTUAL_HEIGHT;
+			case 3:
+				return DESIRED_MIN_WIDTH;
+			case 4:
+				return DESIRED_MIN_HEIGHT;
+			default:
+				return null;
+			}
+		}
+
+		public short getThriftFieldId() {
+			return _thriftId;
 		}
 		
 		public String getFieldName() {
@@ -104,6 +127,36 @@ public class WallpaperInfo implements Serializable, Cloneable, Comparable<Wallpa
 	private byte __isset_bitfield = 0;
 	private static final _Fields optionals[] = {_Fields.ACTUAL_WIDTH,_Fields.ACTUAL_HEIGHT,_Fields.DESIRED_MIN_WIDTH,_Fields.DESIRED_MIN_HEIGHT};
 	public static final Map<_Fields, FieldMetaData> metaDataMap;
+
+	public WallpaperInfo() {
+	}
+
+	/**
+	 * Copies the values together with their presence bits.
+	 */
+	public WallpaperInfo(WallpaperInfo other) {
+		__isset_bitfield = other.__isset_bitfield;
+		this.actualWidth = other.actualWidth;
+		this.actualHeight = other.actualHeight;
+		this.desiredMinWidth = other.desiredMinWidth;
+		this.desiredMinHeight = other.desiredMinHeight;
+	}
+
+	public WallpaperInfo deepCopy() {
+		return new WallpaperInfo(this);
+	}
+
+	@Override
+	public void clear() {
+		setActualWidthIsSet(false);
+		this.actualWidth = 0;
+		setActualHeightIsSet(false);
+		this.actualHeight = 0;
+		setDesiredMinWidthIsSet(false);
+		this.desiredMinWidth = 0;
+		setDesiredMinHeightIsSet(false);
+		this.desiredMinHeight = 0;
+	}
 
 	/**
 	 * Assigning a value also marks it set. The instance is returned so setters can be chained.
@@ -168,6 +221,73 @@ public class WallpaperInfo implements Serializable, Cloneable, Comparable<Wallpa
 		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __DESIREDMINHEIGHT_ISSET_ID, value);
 	}
 
+
+	/**
+	 * A null value unsets the field. Otherwise the value must be an Integer.
+	 */
+	public void setFieldValue(_Fields field, Object value) {
+		switch (field) {
+		case ACTUAL_WIDTH:
+			if (value == null) {
+				setActualWidthIsSet(false);
+			} else {
+				setActualWidth((Integer)value);
+			}
+			break;
+		case ACTUAL_HEIGHT:
+			if (value == null) {
+				setActualHeightIsSet(false);
+			} else {
+				setActualHeight((Integer)value);
+			}
+			break;
+		case DESIRED_MIN_WIDTH:
+			if (value == null) {
+				setDesiredMinWidthIsSet(false);
+			} else {
+				setDesiredMinWidth((Integer)value);
+			}
+			break;
+		case DESIRED_MIN_HEIGHT:
+			if (value == null) {
+				setDesiredMinHeightIsSet(false);
+			} else {
+				setDesiredMinHeight((Integer)value);
+			}
+			break;
+		}
+	}
+
+	public Object getFieldValue(_Fields field) {
+		switch (field) {
+		case ACTUAL_WIDTH:
+			return Integer.valueOf(actualWidth);
+		case ACTUAL_HEIGHT:
+			return Integer.valueOf(actualHeight);
+		case DESIRED_MIN_WIDTH:
+			return Integer.valueOf(desiredMinWidth);
+		case DESIRED_MIN_HEIGHT:
+			return Integer.valueOf(desiredMinHeight);
+		}
+		throw new IllegalStateException();
+	}
+
+	public boolean isSet(_Fields field) {
+		if (field == null) {
+			throw new IllegalArgumentException();
+		}
+		switch (field) {
+		case ACTUAL_WIDTH:
+			return isSetActualWidth();
+		case ACTUAL_HEIGHT:
+			return isSetActualHeight();
+		case DESIRED_MIN_WIDTH:
+			return isSetDesiredMinWidth();
+		case DESIRED_MIN_HEIGHT:
+			return isSetDesiredMinHeight();
+		}
+		throw new IllegalStateException();
+	}
 
 	@Override
 	public boolean equals(Object that) {
@@ -304,6 +424,10 @@ public class WallpaperInfo implements Serializable, Cloneable, Comparable<Wallpa
 			}
 		}
 		return 0;
+	}
+
+	public _Fields fieldForId(int fieldId) {
+		return _Fields.findByThriftId(fieldId);
 	}
 
 	public void read(TProtocol iprot) throws TException {
