@@ -208,7 +208,7 @@ public class BaseUppsalaActivity extends AppCompatActivity implements SolbenoApi
 
   @Override
   public String getApiBaseUrl() {
-    return DEFAULT_API_BASE_URL;
+    return System.getProperty("say.api.base_url", DEFAULT_API_BASE_URL);
   }
 
   @Override
@@ -342,7 +342,8 @@ public class BaseUppsalaActivity extends AppCompatActivity implements SolbenoApi
 
   @Override
   public String getApiConnectionProblemUrl() {
-    return "http://api.status.example/connprob.php";
+    String base = System.getProperty("say.api.base_url");
+    return base != null ? base + "/connprob.php" : "http://api.status.example/connprob.php";
   }
 
   @Override
