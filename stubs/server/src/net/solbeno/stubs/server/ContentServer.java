@@ -70,6 +70,7 @@ public class ContentServer {
     public static HttpServer start(int port, Path catalogueFile) throws IOException {
         if (catalogueFile == null)
             catalogueFile = Paths.get(System.getProperty("say.stubs.catalogue", "stubs/server/catalogue.tsv"));
+        System.setProperty("java.awt.headless", "true");
         ContentServer cs = new ContentServer(new Catalogue(catalogueFile));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", cs::handle);
