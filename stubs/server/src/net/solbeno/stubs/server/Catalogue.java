@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -40,8 +41,8 @@ class Catalogue {
         final String title;
         final List<String> tags;
         final long ctime;
-        int downloads;
-        final Map<String, Integer> ratings = new HashMap<>(); // zid -> stars
+        volatile int downloads;
+        final Map<String, Integer> ratings = new ConcurrentHashMap<>(); // zid -> stars
 
         Wallpaper(int id, String title, int category, List<String> tags, long ctime) {
             this.id = id; this.title = title; this.category = category; this.tags = tags; this.ctime = ctime;
