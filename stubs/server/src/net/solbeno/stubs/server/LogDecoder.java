@@ -25,7 +25,7 @@ class LogDecoder {
         try {
             new TDeserializer().deserialize(list, r.body);
         } catch (TException | RuntimeException e) {
-            throw new ApiError(400, 1, "body is not a Thrift PayloadList: " + e.getMessage());
+            throw new ApiError(400, 1, "body is not a Thrift PayloadList");
         }
         List<?> payloads = (List<?>) get(list, 1);
         if (payloads == null) payloads = Collections.emptyList();
@@ -34,7 +34,8 @@ class LogDecoder {
             if (event != null) {
                 TBase<?, ?> item = (TBase<?, ?>) get(event, 11);
                 System.out.println("log: event " + eventType(get(event, 1)) + " item "
-                        + (item == null ? "-" : "ctype " + get(item, 1) + " id " + get(item, 2) + " \"" + get(item, 3) + "\"")
+                        + (item == null ? "-" : "ctype " + get(item, 1) + " id " + get(item, 2)
+                        + (get(item, 3) == null ? "" : " \"" + get(item, 3) + "\""))
                         + " zid " + get(event, 4));
             }
             if (counter != null) System.out.println("log: counter " + get(counter, 1) + " +" + get(counter, 2));
