@@ -75,6 +75,14 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
     super.onCreate(savedInstanceState);
     MainActivity baseActivity = (MainActivity) getActivity();
     mAdapter = new ItemAdapter(baseActivity);
+
+    // Load the first page on a background thread, once the adapter that takes it exists.
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        loadItems(false);
+      }
+    }).start();
   }
 
   @Override
@@ -102,7 +110,6 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
       }
     });
 
-    mAdapter = new ItemAdapter((MainActivity) getActivity());
     mRecyclerView.setAdapter(mAdapter);
     mRecyclerView.setLayoutManager(new ItemGridLayoutManager(getActivity(), 2));
     mRecyclerView.addItemDecoration(new ItemsDecoration((int) getResources().getDimension(R.dimen.uppsala_layout_item_margin)));
@@ -115,16 +122,8 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The hosting activity must implement SolbenoApiInfo or this cast throws. The field must be set
-    // before the thread below calls loadItems.
+    // before the thread in onCreate calls loadItems.
     mSolbenoApiInfo = (SolbenoApiInfo ) activity;
-
-    // Load the first page on a background thread.
-    new Thread(new Runnable() {
-      @Override
-      public void run() {
-        loadItems(false);
-      }
-    }).start();
   }
 
   public RecyclerView getRecyclerView() {

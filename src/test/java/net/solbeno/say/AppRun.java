@@ -1,0 +1,83 @@
+package net.solbeno.say;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import net.solbeno.say.activity.BaseUppsalaActivity;
+import net.solbeno.say.activity.MainActivity;
+import net.solbeno.say.activity.StartupActivity;
+import net.solbeno.stubs.server.ContentServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host does: the content server replacement (in-process on a free port,
+ * unless say.api.base_url already names one), then StartupActivity, then the MainActivity it
+ * starts, until the grid shows its first page.
+ */
+public final class AppRun {
+
+  private AppRun() {
+  }
+
+  public static synchronized void startServer() throws IOException {
+    if (System.getProperty("say.api.base_url") == null) {
+      int port = ContentServer.start(0).getAddress().getPort();
+      System.setProperty("say.api.base_url", "http://127.0.0.1:" + port);
+    }
+  }
+
+  public static MainActivity start() throws Exception {
+    startServer();
+    BaseUppsalaActivity.mConfig = null;
+    // Every device has an ANDROID_ID, from which the app derives its zid.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, "5a7b0c3d9e1f2a4b");
+    final StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+    Intent next = waitFor(new Callable<Intent>() {
+      @Override
+      public Intent call() {
+        return shadowOf(startup).getNextStartedActivity();
+      }
+    });
+    final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return grid(main).getAdapter().getItemCount() > 0;
+      }
+    });
+    return main;
+  }
+
+  public static RecyclerView grid(MainActivity main) {
+    return (RecyclerView) main.findViewById(R.id.fragment_item_recyclerview);
+  }
+
+  /**
+   * Runs the main looper while the app's background work goes on, until the condition gives a
+   * value other than null or false.
+   */
+  public static <T> T waitFor(Callable<T> condition) throws Exception {
+    long deadline = System.currentTimeMillis() + 20000;
+    while (System.currentTimeMillis() < deadline) {
+      ShadowLooper.idleMainLooper();
+      T value = condition.call();
+      if (value != null && !Boolean.FALSE.equals(value)) {
+        return value;
+      }
+      Thread.sleep(10);
+    }
+    fail("timed out waiting for the app");
+    return null;
+  }
+}
