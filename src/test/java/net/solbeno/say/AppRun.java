@@ -1,11 +1,17 @@
 package net.solbeno.say;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import net.solbeno.say.activity.BaseUppsalaActivity;
 import net.solbeno.say.activity.MainActivity;
@@ -15,6 +21,8 @@ import net.solbeno.stubs.server.ContentServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, until the grid shows its first page.
  */
 public final class AppRun {
+
+  public static final ComponentName CHAT_APP = new ComponentName("net.example.chat", "net.example.chat.Share");
+  public static final ComponentName MESSENGER_APP = new ComponentName("com.example.whatsapp", "com.example.whatsapp.Send");
 
   private AppRun() {
   }
@@ -38,10 +49,16 @@ public final class AppRun {
 
   public static MainActivity start() throws Exception {
     startServer();
+    // A new process: none of the app's static state is left from an earlier start.
     BaseUppsalaActivity.mConfig = null;
-    // Every device has an ANDROID_ID, from which the app derives its zid.
+    ChatSharing.mLastUsedResolveInfo = null;
+    ReflectionHelpers.setStaticField(BaseUppsalaActivity.class, "apiRequestFactory", null);
+    // Every device has an ANDROID_ID, from which the app derives its zid, and apps that take
+    // shared images.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
         Settings.Secure.ANDROID_ID, "5a7b0c3d9e1f2a4b");
+    installImageApp(CHAT_APP);
+    installImageApp(MESSENGER_APP);
     final StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
     Intent next = waitFor(new Callable<Intent>() {
       @Override
@@ -57,6 +74,26 @@ public final class AppRun {
       }
     });
     return main;
+  }
+
+  private static void installImageApp(ComponentName app) throws Exception {
+    ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    packageManager.addActivityIfNotPresent(app);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+    filter.addDataType("image/*");
+    packageManager.addIntentFilterForActivity(app, filter);
+  }
+
+  /**
+   * A finger's tap in the middle of the view; then the main looper runs on past its animations.
+   */
+  public static void tap(View view) {
+    long now = SystemClock.uptimeMillis();
+    float x = view.getWidth() / 2f;
+    float y = view.getHeight() / 2f;
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   public static RecyclerView grid(MainActivity main) {

@@ -45,8 +45,8 @@ public class ItemPreviewDialogFragment extends Dialog {
 		
 		// Only values already following xs= or ys= are rewritten, up to the next '&'; a URL
 		// without them passes through unchanged.
-		String newQueryString = url.replaceAll("(?<=xs=)[^&]+", "xs=" + mDisplayMetrics.widthPixels);
-		newQueryString = newQueryString.replaceAll("(?<=ys=)[^&]+", "ys=" + mDisplayMetrics.heightPixels);
+		String newQueryString = url.replaceAll("(?<=xs=)[^&]+", String.valueOf(mDisplayMetrics.widthPixels));
+		newQueryString = newQueryString.replaceAll("(?<=ys=)[^&]+", String.valueOf(mDisplayMetrics.heightPixels));
 		
 		mUrl = newQueryString;
 	}
