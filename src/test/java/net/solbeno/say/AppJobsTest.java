@@ -7,10 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +24,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import net.solbeno.say.activity.MainActivity;
+import net.solbeno.say.activity.StartupActivity;
+import net.solbeno.say.api.response.ConfigApiResponse;
+import net.solbeno.say.log.AndroidLogger;
 import net.solbeno.say.api.content.json.Item;
+import net.solbeno.say.dialog.SharingDialog;
 import net.solbeno.say.fragment.ItemFragment;
 import net.solbeno.say.view.UppsalaToolbar;
 
@@ -37,6 +45,7 @@ import static net.solbeno.say.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,11 +76,20 @@ public class AppJobsTest {
     shared.mkdirs();
     new File(shared, "1_say_item_shared.png").createNewFile();
 
-    MainActivity main = AppRun.start();
+    StartupActivity startup = AppRun.startup();
 
     assertFalse(shared.exists());
-    assertEquals(main.getZid(), main.getConfig().getZid());
-    assertEquals(2, main.getResolveInfos().size());
+    assertTrue(startup.isFinishing());
+    ConfigApiResponse config = startup.getConfig();
+    assertEquals(startup.getZid(), config.getZid());
+    assertEquals(2, startup.getResolveInfos().size());
+    // The logger gets what the loaded config holds for it.
+    AndroidLogger logger = startup.getLogger();
+    assertEquals(config.getZid(), logger.getZid());
+    assertEquals(config.getExperiment(), logger.getExperiment());
+    assertEquals(config.getUser().asLogUser(), logger.getUser());
+    assertEquals(config.getClockAdjustment(), logger.getClockAdjustment());
+    assertEquals(MainActivity.class.getName(), shadowOf(startup).peekNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
@@ -138,5 +156,118 @@ public class AppJobsTest {
     assertFalse(main.isFinishing());
     assertEquals("zzqx", search.getAdapter().getItem(0));
     assertEquals("sunset", search.getAdapter().getItem(1));
+  }
+
+  private static Callable<Boolean> serverPrinted(final String line) {
+    return new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return AppRun.serverOutput().contains(line);
+      }
+    };
+  }
+
+  /**
+   * Taps the first cell, with the storage permission granted, and waits until the sharing dialog
+   * has saved the item's preview.
+   */
+  private static SharingDialog openSharingDialog(MainActivity main) throws Exception {
+    shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    tap(AppRun.grid(main).getChildAt(0));
+    final SharingDialog dialog = (SharingDialog) ShadowDialog.getLatestDialog();
+    waitFor(new Callable<Object>() {
+      @Override
+      public Object call() {
+        return ReflectionHelpers.getField(dialog, "mToSendIntent");
+      }
+    });
+    return dialog;
+  }
+
+  private static View option(Dialog dialog, int position) {
+    return ((ListView) dialog.findViewById(R.id.custom_intent_chooser_list)).getChildAt(position);
+  }
+
+  @Test
+  public void shareSavesThePreviewSendsItToTheChosenAppAndOffersItFirstNextTime() throws Exception {
+    MainActivity main = AppRun.start();
+    SharingDialog dialog = openSharingDialog(main);
+    waitFor(serverPrinted("log: event CLICK item ctype 1 id 101"));
+    File saved = new File(Environment.getExternalStorageDirectory(), ".say_shared_items_folder/101_say_item_shared.png");
+    assertTrue(saved.length() > 0);
+
+    tap(option(dialog, 0));
+    assertFalse(dialog.isShowing());
+    ListView apps = (ListView) main.findViewById(R.id.custom_bottom_sheet_list);
+    assertEquals(AppRun.MESSENGER_APP.getClassName(), ((TextView) apps.getChildAt(0).findViewById(R.id.bottom_sheet_item_text)).getText().toString());
+    tap(apps.getChildAt(1));
+
+    Intent sent = shadowOf(main).getNextStartedActivity();
+    assertEquals(AppRun.CHAT_APP, sent.getComponent());
+    assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    assertNull(main.findViewById(R.id.custom_bottom_sheet_list));
+    waitFor(serverPrinted("log: event SHARE item ctype 1 id 101"));
+
+    dialog = openSharingDialog(main);
+    tap(option(dialog, 0));
+    assertEquals(AppRun.CHAT_APP, shadowOf(main).getNextStartedActivity().getComponent());
+  }
+
+  @Test
+  public void downloadEnqueuesThePreview() throws Exception {
+    MainActivity main = AppRun.start();
+    SharingDialog dialog = openSharingDialog(main);
+    tap(option(dialog, 1));
+
+    DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+    assertEquals(1, shadowOf(downloads).getRequestCount());
+    assertEquals(items(AppRun.grid(main)).get(0).getPreview(), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    assertEquals("downloading...", ShadowToast.getTextOfLatestToast());
+    waitFor(serverPrinted("log: event DOWNLOAD item ctype 1 id 101"));
+  }
+
+  @Test
+  public void thumbnailOpensThePreviewAtScreenSize() throws Exception {
+    MainActivity main = AppRun.start();
+    SharingDialog dialog = openSharingDialog(main);
+    tap(dialog.findViewById(R.id.item_to_share_thumb));
+
+    final Dialog preview = ShadowDialog.getLatestDialog();
+    assertTrue(ReflectionHelpers.<String>getField(preview, "mUrl")
+        .contains("xs=" + main.getResources().getDisplayMetrics().widthPixels + "&"));
+    final TextView id = (TextView) preview.findViewById(R.id.fragment_item_full_id);
+    waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return id.getVisibility() == View.VISIBLE;
+      }
+    });
+    assertEquals("Item ID: 101", id.getText().toString());
+    waitFor(serverPrinted("log: event PREVIEW item ctype 1 id 101"));
+
+    long now = SystemClock.uptimeMillis();
+    preview.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -10, -10, 0));
+    assertFalse(preview.isShowing());
+  }
+
+  @Test
+  public void overflowListsTheInfoPagesAndOpensTheChosenOne() throws Exception {
+    MainActivity main = AppRun.start();
+    List<ConfigApiResponse.Page> pages = main.getConfig().getInfoMenu().getSubmenu();
+    main.findViewById(R.id.toolbar_overflow_btn).performClick();
+    ShadowLooper.idleMainLooper();
+
+    ListView menu = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+    assertEquals(pages.size(), menu.getAdapter().getCount());
+    assertEquals(pages.get(1).label, ((MenuItem) menu.getAdapter().getItem(1)).getTitle());
+    menu.performItemClick(menu.getChildAt(1), 1, 1);
+    assertEquals(pages.get(1).url, loadedUrl(ShadowDialog.getLatestDialog()));
+
+    main.handleOverflowBtn(0);
+    assertEquals(pages.get(0).url, loadedUrl(ShadowDialog.getLatestDialog()));
+  }
+
+  private static String loadedUrl(Dialog webViewDialog) {
+    return shadowOf((WebView) webViewDialog.findViewById(R.id.webview_dialog_content)).getLastLoadedUrl();
   }
 }

@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +22,7 @@ import net.solbeno.say.activity.MainActivity;
 import net.solbeno.say.activity.StartupActivity;
 import net.solbeno.stubs.server.ContentServer;
 
+import org.apache.commons.io.output.TeeOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,22 +42,41 @@ public final class AppRun {
   public static final ComponentName CHAT_APP = new ComponentName("net.example.chat", "net.example.chat.Share");
   public static final ComponentName MESSENGER_APP = new ComponentName("com.example.whatsapp", "com.example.whatsapp.Send");
 
+  private static final ByteArrayOutputStream sServerOutput = new ByteArrayOutputStream();
+
   private AppRun() {
+  }
+
+  /**
+   * What the server replacement has printed since the app's last start.
+   */
+  public static String serverOutput() {
+    return sServerOutput.toString();
   }
 
   public static synchronized void startServer() throws IOException {
     if (System.getProperty("say.api.base_url") == null) {
+      System.setOut(new PrintStream(new TeeOutputStream(System.out, sServerOutput), true));
       int port = ContentServer.start(0).getAddress().getPort();
       System.setProperty("say.api.base_url", "http://127.0.0.1:" + port);
     }
   }
 
   public static MainActivity start() throws Exception {
+    return open(startup());
+  }
+
+  /**
+   * Runs StartupActivity until it has started the next activity.
+   */
+  public static StartupActivity startup() throws Exception {
     startServer();
+    sServerOutput.reset();
     // A new process: none of the app's static state is left from an earlier start.
     BaseUppsalaActivity.mConfig = null;
     ChatSharing.mLastUsedResolveInfo = null;
     ReflectionHelpers.setStaticField(BaseUppsalaActivity.class, "apiRequestFactory", null);
+    ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     // Every device has an ANDROID_ID, from which the app derives its zid, and apps that take
     // shared images.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -60,12 +84,20 @@ public final class AppRun {
     installImageApp(CHAT_APP);
     installImageApp(MESSENGER_APP);
     final StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-    Intent next = waitFor(new Callable<Intent>() {
+    waitFor(new Callable<Intent>() {
       @Override
       public Intent call() {
-        return shadowOf(startup).getNextStartedActivity();
+        return shadowOf(startup).peekNextStartedActivity();
       }
     });
+    return startup;
+  }
+
+  /**
+   * Opens the MainActivity that StartupActivity started, until the grid shows its first page.
+   */
+  public static MainActivity open(StartupActivity startup) throws Exception {
+    Intent next = shadowOf(startup).getNextStartedActivity();
     final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
     waitFor(new Callable<Boolean>() {
       @Override
@@ -107,7 +139,8 @@ public final class AppRun {
   public static <T> T waitFor(Callable<T> condition) throws Exception {
     long deadline = System.currentTimeMillis() + 20000;
     while (System.currentTimeMillis() < deadline) {
-      ShadowLooper.idleMainLooper();
+      // The device's clock goes on as real time does, for the app's and its libraries' timers.
+      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
       T value = condition.call();
       if (value != null && !Boolean.FALSE.equals(value)) {
         return value;

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -268,10 +269,11 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 			DownloadManager mgr = (DownloadManager) mShareInfo.getBaseActivity().getSystemService(MainActivity.DOWNLOAD_SERVICE);
 			Uri downloadUri = Uri.parse(mShareInfo.getItem().getPreview());
 			DownloadManager.Request request = new DownloadManager.Request(downloadUri);
-			// Wi-Fi or mobile but not while roaming; saved under /say as category_title.
+			// Wi-Fi or mobile but not while roaming; saved under Pictures/say as category_title (from
+			// Android 10 on, only a standard directory is taken as the public directory).
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
 			.setAllowedOverRoaming(false)
-			.setDestinationInExternalPublicDir("/say", mShareInfo.getItem().getCategoryName() + "_" + mShareInfo.getItem().getTitle());
+			.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "say/" + mShareInfo.getItem().getCategoryName() + "_" + mShareInfo.getItem().getTitle());
 			mgr.enqueue(request);
 	
 			LogItem downloadLogItem = ContentUtil.with(mShareInfo.getItem()).asLogItem();
