@@ -7,8 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -16,12 +19,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import net.solbeno.say.activity.MainActivity;
 import net.solbeno.say.activity.StartupActivity;
@@ -30,12 +36,15 @@ import net.solbeno.say.log.AndroidLogger;
 import net.solbeno.say.api.content.json.Item;
 import net.solbeno.say.dialog.SharingDialog;
 import net.solbeno.say.fragment.ItemFragment;
+import net.solbeno.say.view.UppsalaSearchView;
 import net.solbeno.say.view.UppsalaToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -269,5 +278,76 @@ public class AppJobsTest {
 
   private static String loadedUrl(Dialog webViewDialog) {
     return shadowOf((WebView) webViewDialog.findViewById(R.id.webview_dialog_content)).getLastLoadedUrl();
+  }
+
+  @Test
+  public void drawerEntryReplacesTheBrowseList() throws Exception {
+    final MainActivity main = AppRun.start();
+    final RecyclerView first = AppRun.grid(main);
+    DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+    View drawerView = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+    drawer.openDrawer(drawerView);
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+    ListView sections = (ListView) drawerView;
+    assertEquals(main.getConfig().getTypeDefinition("wallpaper").getSections().size(), sections.getCount());
+    sections.performItemClick(sections.getChildAt(1), 1, 1);
+    RecyclerView replaced = waitFor(new Callable<RecyclerView>() {
+      @Override
+      public RecyclerView call() {
+        RecyclerView grid = AppRun.grid(main);
+        return grid != first && grid.getAdapter().getItemCount() > 0 ? grid : null;
+      }
+    });
+    assertEquals(50, items(replaced).size());
+    assertFalse(drawer.isDrawerOpen(drawerView));
+  }
+
+  @Test
+  public void searchViewListsTheServersSuggestionsAndSubmitsTheChosenOne() throws Exception {
+    MainActivity main = AppRun.start();
+    UppsalaSearchView searchView = new UppsalaSearchView(main);
+    searchView.attachSearchViewListeners(main.getApiRequestFactory());
+    searchView.setSearchQueryHandler(main);
+
+    searchView.setQuery("sun", false);
+    final CursorAdapter suggestions = searchView.getSuggestionsAdapter();
+    waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return suggestions.getCount() > 0;
+      }
+    });
+    for (int i = 0; i < suggestions.getCount(); i++) {
+      Cursor row = (Cursor) suggestions.getItem(i);
+      assertTrue(row.getString(1).toLowerCase().startsWith("sun"));
+    }
+
+    ReflectionHelpers.<SearchView.OnSuggestionListener>getField(searchView, "mOnSuggestionListener").onSuggestionClick(0);
+    assertFalse(main.isBrowsing());
+  }
+
+  @Test
+  public void trackersGetTheAppsEventsWithFlurryOnAsTheConfigLists() throws Exception {
+    MainActivity main = AppRun.start();
+    openSharingDialog(main);
+
+    assertTrue(((UppsalaApplication) main.getApplication()).getFlurryTracker().isFlurryAnalyticsEnabled());
+    assertTrue(logged("GoogleAnalytics", "category=click, action=item.click"));
+    assertTrue(logged("FlurryAgent", "event click"));
+  }
+
+  @Test
+  public void flurryStaysOffWithoutAConfig() {
+    assertFalse(((UppsalaApplication) RuntimeEnvironment.getApplication()).getFlurryTracker().isFlurryAnalyticsEnabled());
+  }
+
+  private static boolean logged(String tag, String text) {
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+      if (item.msg.contains(text)) {
+        return true;
+      }
+    }
+    return false;
   }
 }
