@@ -285,8 +285,9 @@ public abstract class BaseApiRequest<AR extends ApiResponse>
     }
 
     protected void handleResponseError(HttpResponse response) throws ApiException {
-        // We check for the "custom" backoff headers first
-        if (!response.isSuccessStatusCode() && !foundBackoffHeaders(response)) {
+        // We check for the "custom" backoff headers first; the failed request still fails
+        if (!response.isSuccessStatusCode()) {
+            foundBackoffHeaders(response);
 
             SolbenoErrorResponse errorResponse = null;
             try {
