@@ -3,8 +3,8 @@ package net.solbeno.say;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
@@ -112,12 +112,8 @@ public final class AppRun {
 
   private static void installImageApp(ComponentName app) throws Exception {
     ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-    PackageInfo packageInfo = new PackageInfo();
-    packageInfo.packageName = app.getPackageName();
-    packageInfo.applicationInfo = new ApplicationInfo();
-    packageInfo.applicationInfo.packageName = app.getPackageName();
-    packageManager.installPackage(packageInfo);
     packageManager.addActivityIfNotPresent(app);
+    packageManager.setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.BLUE));
     IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
     filter.addDataType("image/*");
     packageManager.addIntentFilterForActivity(app, filter);
