@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +29,8 @@ public class AccountsApiTest {
 
   /**
    * The device's account through its life: registered, read back (with a callback), its password
-   * and email changed after a wrong password is refused, a second password refused, deleted; a
-   * new one's password recovered. The secure ping, a list sync and a database upgrade on the way.
+   * and email changed after a wrong password is refused, deleted; one registered without a password
+   * gets one mailed, once, and is deleted with it; a new one's password recovered. The secure ping, a list sync and a database upgrade on the way.
    */
   @Test
   public void accountLifecycle() throws Exception {
@@ -65,7 +66,6 @@ public class AccountsApiTest {
     String newEmail = "bea" + System.nanoTime() + "@example.com";
     assertTrue(api.newUpdateEmailApiRequest(newEmail, "second-pw", ApiUrl.MODE_EDIT).run().isSuccess());
     assertEquals(newEmail, api.newAccountInfoApiRequest().run().getEmail());
-    assertEquals("the account already has a password", Requests.refusal(api.newCreatePasswordApiRequest()));
     assertEquals(main.getZid(), api.newSecureApiRequest().run().getZid());
 
     List<Item> favorites = Collections.singletonList(Requests.list(Item.TYPE_FAVORITES, "Favorites", "105"));
@@ -79,6 +79,15 @@ public class AccountsApiTest {
 
     assertTrue(api.newDeleteAccountApiRequest("second-pw").run().isSuccess());
     assertEquals("no account on this device", Requests.refusal(api.newAccountInfoApiRequest()));
+    api.newRegisterUserAccountApiRequest(email, null, "ann").run();
+    assertFalse(api.newAccountInfoApiRequest().run().hasPassword());
+    assertTrue(api.newCreatePasswordApiRequest().run().isSuccess());
+    assertTrue(api.newAccountInfoApiRequest().run().hasPassword());
+    assertEquals("the account already has a password", Requests.refusal(api.newCreatePasswordApiRequest()));
+    String mail = "mail to " + email + ": your password is ";
+    String output = AppRun.serverOutput();
+    String mailed = output.substring(output.lastIndexOf(mail) + mail.length()).split("\\s")[0];
+    assertTrue(api.newDeleteAccountApiRequest(mailed).run().isSuccess());
     api.newRegisterUserAccountApiRequest(email, "first-pw", "ann").run();
     assertTrue(api.newRecoverPasswordApiRequest(email).run().isSuccess());
     assertEquals("wrong password", Requests.refusal(api.newDeleteAccountApiRequest("first-pw")));

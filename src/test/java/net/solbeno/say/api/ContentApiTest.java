@@ -54,9 +54,9 @@ public class ContentApiTest {
   };
 
   /**
-   * Browsing a section, a category sorted by title and a search; counts; item lookup; the
-   * download's image; this device's lists, followed lists and a list's items; app sync and the app
-   * referrer: each answer is the one the server computed.
+   * Browsing a section, a category sorted by title and a search; counts; item lookup and a
+   * looked-up item's download; this device's lists, followed lists and a list's items; app sync
+   * and the app referrer: each answer is the one the server computed.
    */
   @Test
   public void contentRequests() throws Exception {
@@ -64,10 +64,6 @@ public class ContentApiTest {
     ApiRequestFactory api = main.getApiRequestFactory();
     TypeDefinition wp = main.getConfig().getTypeDefinition("wallpaper");
 
-    Item second = api.newBrowseApiRequest(wp, wp.getSections().get(0), null, null, null).run().getItems().get(1);
-    Bitmap image = BitmapFactory.decodeStream(api.newDownloadApiRequest(second, false).run().getInputStream());
-    assertEquals(1080, image.getWidth());
-    assertEquals(1920, image.getHeight());
     Category category = wp.getCategories().get(1);
     List<Item> inCategory = api.newBrowseApiRequest(wp, null, null, category, wp.getSorting("category").get(2)).run().getItems();
     List<String> sorted = titles(inCategory);
@@ -77,7 +73,11 @@ public class ContentApiTest {
     BrowseApiResponse found = api.newBrowseApiRequest(wp, null, "panda", null, null).run();
     assertEquals("Panda", found.getItems().get(0).getTitle());
     assertEquals(found.getItemCount(), api.newCountsApiRequest("panda").run().getCount(wp));
-    assertEquals(Arrays.asList("Panda", "Arcade Grid"), titles(api.newItemApiRequest(wp, "101,102", null).run().getItems()));
+    List<Item> lookedUp = api.newItemApiRequest(wp, "101,102", null).run().getItems();
+    assertEquals(Arrays.asList("Panda", "Arcade Grid"), titles(lookedUp));
+    Bitmap image = BitmapFactory.decodeStream(api.newDownloadApiRequest(lookedUp.get(1), false).run().getInputStream());
+    assertEquals(1080, image.getWidth());
+    assertEquals(1920, image.getHeight());
 
     String picks = "Picks " + System.nanoTime(), followed = "Followed " + System.nanoTime();
     List<Item> lists = Arrays.asList(Requests.list(Item.TYPE_NORMAL, picks, "103"),

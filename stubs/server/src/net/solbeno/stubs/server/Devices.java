@@ -80,7 +80,7 @@ class Devices {
                 JsonObject j = r.json();
                 String email = str(j, "email"), password = str(j, "password"), username = str(j, "username");
                 checkEmail(email, null);
-                checkNewPassword(password);
+                if (password != null) checkNewPassword(password);
                 if (a != null) throw new ApiError(409, 7, "this device already has an account: " + a.email);
                 a = new Account();
                 a.email = email;

@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 import net.solbeno.say.api.ApiUrl;
 import net.solbeno.say.api.BackOffSettings;
 import net.solbeno.say.api.config.json.TypeDefinition;
+import net.solbeno.say.api.content.json.Item;
 import net.solbeno.say.api.response.BrowseApiResponse;
 import net.solbeno.say.api.util.SolbenoApiInfo;
 
@@ -65,6 +66,14 @@ public class ItemApiRequest extends BaseJsonApiRequest<BrowseApiResponse> {
 
         // This is set on the caller's ApiUrl after super, so the caller's instance is changed too.
         apiUrl.set("fields", fields);
+    }
+
+    @Override
+    public void onResponseParsed(BrowseApiResponse response) {
+        super.onResponseParsed(response);
+        for (Item item : response.getItems()) {
+            updateItemWithConfig(item, mSolbenoApiInfo.getConfig());
+        }
     }
 
     /**
