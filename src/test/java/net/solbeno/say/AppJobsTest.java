@@ -6,6 +6,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.database.Cursor;
 import android.os.SystemClock;
@@ -91,6 +93,7 @@ public class AppJobsTest {
     assertTrue(startup.isFinishing());
     ConfigApiResponse config = startup.getConfig();
     assertEquals(startup.getZid(), config.getZid());
+    assertTrue(AppRun.serverOutput().contains("config for zid " + startup.getZid() + " (version 1.0,"));
     assertEquals(2, startup.getResolveInfos().size());
     // The logger gets what the loaded config holds for it.
     AndroidLogger logger = startup.getLogger();
@@ -148,6 +151,8 @@ public class AppJobsTest {
     for (Item item : items(results)) {
       assertTrue(item.getTitle(), item.getTitle().toLowerCase().contains("sunset"));
     }
+    // The results lie over the browse grid, which must not show through.
+    assertEquals(PixelFormat.OPAQUE, ((View) results.getParent()).getBackground().getOpacity());
 
     search.setText("zzqx");
     search.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -263,8 +268,13 @@ public class AppJobsTest {
   public void overflowListsTheInfoPagesAndOpensTheChosenOne() throws Exception {
     MainActivity main = AppRun.start();
     List<ConfigApiResponse.Page> pages = main.getConfig().getInfoMenu().getSubmenu();
-    main.findViewById(R.id.toolbar_overflow_btn).performClick();
-    ShadowLooper.idleMainLooper();
+    Rect toolbar = new Rect(), button = new Rect();
+    main.findViewById(R.id.toolbar).getGlobalVisibleRect(toolbar);
+    View overflow = main.findViewById(R.id.toolbar_overflow_btn);
+    assertTrue(overflow.getGlobalVisibleRect(button));
+    assertTrue(toolbar.contains(button));
+    assertEquals(toolbar.right, button.right);
+    tap(overflow);
 
     ListView menu = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
     assertEquals(pages.size(), menu.getAdapter().getCount());

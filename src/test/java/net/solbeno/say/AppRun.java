@@ -120,14 +120,18 @@ public final class AppRun {
   }
 
   /**
-   * A finger's tap in the middle of the view; then the main looper runs on past its animations.
+   * A finger's tap on the window, at the middle of the view; then the main looper runs on past its
+   * animations.
    */
   public static void tap(View view) {
     long now = SystemClock.uptimeMillis();
-    float x = view.getWidth() / 2f;
-    float y = view.getHeight() / 2f;
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    View window = view.getRootView();
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 

@@ -67,7 +67,7 @@ public class UppsalaToolbar extends Toolbar implements TextWatcher, View.OnClick
         mOverFlowOptions = new ArrayList<>();
         mOverFlowOptions.add("About");
         mOverFlowOptions.add("Terms");
-        final View customBar = LayoutInflater.from(context).inflate(R.layout.custom_actionbar_layout, null);
+        final View customBar = LayoutInflater.from(context).inflate(R.layout.custom_actionbar_layout, this, false);
         addView(customBar);
         mSearchView = (AutoCompleteTextView) customBar.findViewById(R.id.toolbar_searchview);
         mSuggestionsAdapter = new SuggestionsAdapter(mSearchView);
