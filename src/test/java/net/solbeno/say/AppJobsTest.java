@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static net.solbeno.say.AppRun.items;
 import static net.solbeno.say.AppRun.tap;
 import static net.solbeno.say.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,10 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
-
-  private static List<Item> items(RecyclerView grid) {
-    return ReflectionHelpers.getField(grid.getAdapter(), "mItems");
-  }
 
   private static RecyclerView shownGrid(MainActivity main) {
     List<Fragment> fragments = main.getSupportFragmentManager().getFragments();

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app in Robolectric, its host here, and prints what its first screen holds. Run it as
@@ -27,7 +26,7 @@ public class AppLauncher {
     MainActivity main = AppRun.start();
     UppsalaToolbar toolbar = (UppsalaToolbar) main.findViewById(R.id.toolbar);
     RecyclerView grid = AppRun.grid(main);
-    List<Item> items = ReflectionHelpers.getField(grid.getAdapter(), "mItems");
+    List<Item> items = AppRun.items(grid);
     System.out.println("Search: " + toolbar.getSearchView().getHint());
     System.out.println("Grid: " + grid.getChildCount() + " cells shown, " + items.size() + " items loaded");
     for (Item item : items) {

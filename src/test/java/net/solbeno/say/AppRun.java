@@ -15,6 +15,7 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import net.solbeno.say.activity.BaseUppsalaActivity;
 import net.solbeno.say.activity.MainActivity;
 import net.solbeno.say.activity.StartupActivity;
+import net.solbeno.say.api.content.json.Item;
 import net.solbeno.stubs.server.ContentServer;
 
 import org.apache.commons.io.output.TeeOutputStream;
@@ -137,6 +139,10 @@ public final class AppRun {
 
   public static RecyclerView grid(MainActivity main) {
     return (RecyclerView) main.findViewById(R.id.fragment_item_recyclerview);
+  }
+
+  public static List<Item> items(RecyclerView grid) {
+    return ReflectionHelpers.getField(grid.getAdapter(), "mItems");
   }
 
   /**

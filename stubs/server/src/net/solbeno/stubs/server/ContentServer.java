@@ -250,7 +250,7 @@ public class ContentServer {
             case "/api/content/v1/feedback": return feedback(r);
             case "/api/content/v1/rate": return rate(r);
             case "/api/content/v1/appsync": return devices.appSync(r);
-            case "/api/content/v1/listsync": return devices.listSync(r, this);
+            case "/api/content/v1/listsync": return devices.listSync(r);
             case "/api/content/v1/dbupgrade": return devices.dbUpgrade(r, this);
             case "/api/content/v1/wallpaper/itemlookup": return itemLookup(r);
             case "/api/content/v1/wallpaper/appreferrer": return appReferrer(r);
@@ -299,11 +299,9 @@ public class ContentServer {
                 + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** An image side: the last number in the value (the app may send "xs=xs=1080"), 1..4096. */
+    /** An image side, 1..4096. */
     static int size(String v, int dflt) {
-        Matcher m = v == null ? null : Pattern.compile("(\\d+)\\D*$").matcher(v);
-        if (m == null || !m.find()) return dflt;
-        return Math.max(1, Math.min(4096, Integer.parseInt(m.group(1))));
+        return Math.max(1, Math.min(4096, intParam(v, "image size", dflt)));
     }
 
     Catalogue.Wallpaper wallpaper(String id) {
@@ -475,8 +473,10 @@ public class ContentServer {
         String ids = r.param("ids"), sha1s = r.param("sha1hashes");
         if ((ids == null || ids.isEmpty()) && (sha1s == null || sha1s.isEmpty())) throw new ApiError(400, 1, "missing parameter: ids or sha1hashes");
         if (ids != null)
-            for (String id : ids.split(","))
-                if (!id.isBlank() && catalogue.items.containsKey(intParam(id, "ids", 0))) found.add(catalogue.items.get(Integer.parseInt(id.trim())));
+            for (String id : ids.split(",")) {
+                Catalogue.Wallpaper w = id.isBlank() ? null : catalogue.items.get(intParam(id, "ids", 0));
+                if (w != null) found.add(w);
+            }
         if (sha1s != null)
             for (String h : sha1s.split(",")) {
                 Catalogue.Wallpaper w = h.isBlank() ? null : catalogue.bySha1(h.trim());

@@ -174,7 +174,7 @@ class Devices {
     // ---- lists ----
 
     /** Applies the posted lists ({"lists":[...]}, [...] or one list; JSON or a "lists" form field) and answers all of the device's lists. */
-    synchronized Object listSync(Req r, ContentServer cs) {
+    synchronized Object listSync(Req r) {
         String zid = r.device(), text = r.text().trim();
         if (!text.startsWith("{") && !text.startsWith("[") && r.form().containsKey("lists")) text = r.form().get("lists");
         JsonArray posted = new JsonArray();
@@ -193,7 +193,7 @@ class Devices {
         List<UserList> mine = lists.computeIfAbsent(zid, k -> new ArrayList<>());
         for (JsonElement el : posted) apply(zid, mine, el.getAsJsonObject());
         List<Object> out = new ArrayList<>();
-        for (UserList l : mine) out.add(listItem(l, r, cs));
+        for (UserList l : mine) out.add(listItem(l, r));
         return map("lists", out, "messages", Collections.emptyList());
     }
 
@@ -236,7 +236,7 @@ class Devices {
         }
     }
 
-    Map<String, Object> listItem(UserList l, Req r, ContentServer cs) {
+    Map<String, Object> listItem(UserList l, Req r) {
         List<Object> items = new ArrayList<>();
         String thumb = null;
         for (Map.Entry<String, long[]> e : l.items.entrySet()) {
@@ -260,7 +260,7 @@ class Devices {
                 if (l.deleted) continue;
                 boolean mine = l.owner.equals(zid);
                 if (which.equals("mine") ? mine : which.equals("public") ? l.pub : mine && l.type == TYPE_FOLLOWING)
-                    out.add(listItem(l, r, cs));
+                    out.add(listItem(l, r));
             }
         return cs.page(r, out, r.param("cursor"));
     }
