@@ -23,6 +23,7 @@ public class ApiUrl extends GenericUrl implements SolbenoUrl {
 
     public ApiUrl(String baseUrl, String path) {
         super(baseUrl + path);
+        mUrl = baseUrl + path;
     }
 
     public ApiUrl(String url) {

@@ -47,7 +47,8 @@ public class ConfigApiTest {
   /**
    * On wifi with a home app installed, the config request reports the network, the launcher and
    * the wallpaper size; the config ConfigLoaderImpl delivers carries the zid, the segments and the
-   * client the server computed from it, and a second loader delivers the stored copy.
+   * client the server computed from it, and a second loader delivers the stored copy; a stored
+   * copy that no longer reads is passed over for the server's.
    */
   @Test
   public void loadedConfigCarriesWhatTheServerComputedFromTheDevice() throws Exception {
@@ -90,6 +91,10 @@ public class ConfigApiTest {
     assertNull(stored.getResponse());
     assertEquals(config.getZid(), stored.getZid());
     assertEquals(user, stored.getUser().asLogUser().toString());
+
+    main.getSharedPreferences("solbeno_configuration_loader", Context.MODE_PRIVATE).edit()
+        .putString("configuration", "{\"zid\": ").commit();
+    assertNotNull(load(main, main.getConfigLoader()).getResponse());
   }
 
   private static ConfigApiResponse load(MainActivity main, ConfigurationLoader loader) throws Exception {

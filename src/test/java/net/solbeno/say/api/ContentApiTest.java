@@ -15,12 +15,14 @@ import java.util.concurrent.Executors;
 
 import net.solbeno.say.AppRun;
 import net.solbeno.say.activity.MainActivity;
+import net.solbeno.say.api.config.ContentStub;
 import net.solbeno.say.api.config.json.Section;
 import net.solbeno.say.api.config.json.TypeDefinition;
 import net.solbeno.say.api.config.util.Category;
 import net.solbeno.say.api.content.DataSource;
 import net.solbeno.say.api.content.DataSourceFactory;
 import net.solbeno.say.api.content.json.Item;
+import net.solbeno.say.api.request.BrowseApiRequest;
 import net.solbeno.say.api.response.BrowseApiResponse;
 import net.solbeno.say.api.response.SolbenoErrorResponse;
 import net.solbeno.say.api.util.SolbenoApiStateHelper;
@@ -54,9 +56,9 @@ public class ContentApiTest {
   };
 
   /**
-   * Browsing a section, a category sorted by title and a search; counts; item lookup and a
-   * looked-up item's download; this device's lists, followed lists and a list's items; app sync
-   * and the app referrer: each answer is the one the server computed.
+   * Browsing a section, a category sorted by title and a search (with the family filter asked
+   * for); counts; item lookup and a looked-up item's download; this device's lists, followed lists
+   * and a list's items; app sync and the app referrer: each answer is the one the server computed.
    */
   @Test
   public void contentRequests() throws Exception {
@@ -73,6 +75,9 @@ public class ContentApiTest {
     BrowseApiResponse found = api.newBrowseApiRequest(wp, null, "panda", null, null).run();
     assertEquals("Panda", found.getItems().get(0).getTitle());
     assertEquals(found.getItemCount(), api.newCountsApiRequest("panda").run().getCount(wp));
+    ApiUrl familySearch = ApiUrl.fromContentStub(wp, ContentStub.SEARCH);
+    new BrowseApiRequest(main, null, null, null, null, familySearch, main, main.getConfig(), wp, "panda", null, true);
+    assertEquals(1, familySearch.getFirst("family_filter"));
     List<Item> lookedUp = api.newItemApiRequest(wp, "101,102", null).run().getItems();
     assertEquals(Arrays.asList("Panda", "Arcade Grid"), titles(lookedUp));
     Bitmap image = BitmapFactory.decodeStream(api.newDownloadApiRequest(lookedUp.get(1), false).run().getInputStream());

@@ -3,7 +3,10 @@ package net.solbeno.say.api;
 import com.google.api.client.http.HttpContent;
 import com.google.api.client.http.UrlEncodedContent;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -17,6 +20,7 @@ import net.solbeno.say.api.request.CrashReportApiRequest;
 import net.solbeno.say.api.request.FeedbackApiRequest;
 import net.solbeno.say.api.response.ConfigApiResponse;
 import net.solbeno.say.api.response.RateItemApiResponse;
+import net.solbeno.say.api.response.SolbenoErrorResponse;
 import net.solbeno.say.api.util.SolbenoApiHttpContentBuilder;
 
 import org.junit.Test;
@@ -77,9 +81,13 @@ public class ReportsApiTest {
   /**
    * An answer "unavailable" with the back-off headers fails with the server's message; then every
    * request is refused with BackOffApiException, without asking the server, until the period ends.
+   * An error body that is not JSON, such as a proxy's, becomes the message as it is.
    */
   @Test
   public void backOffRefusesRequestsWhileItLasts() throws Exception {
+    assertEquals("502 Bad Gateway", new SolbenoErrorResponse.Parser().parseAndClose(new BufferedInputStream(
+        new ByteArrayInputStream("502 Bad Gateway".getBytes("UTF-8"))), Charset.forName("UTF-8"), SolbenoErrorResponse.class)
+        .getError());
     final ApiRequestFactory api = AppRun.start().getApiRequestFactory();
     new URL(System.getProperty("say.api.base_url") + "/stub/unavailable?seconds=2&message=Maintenance").openStream().close();
     assertEquals("Maintenance", Requests.refusal(api.newSecureApiRequest()));

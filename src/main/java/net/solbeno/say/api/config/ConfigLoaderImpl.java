@@ -111,14 +111,14 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
     }
 
     @Override
-    public void addOnConfigLoadedListener(final OnConfigLoadedListener listener) {
+    public synchronized void addOnConfigLoadedListener(final OnConfigLoadedListener listener) {
         // Duplicates are ignored, so a listener is called at most once per result.
         if (!mListeners.contains(listener))
             mListeners.add(listener);
     }
 
     @Override
-    public boolean removeOnConfigLoadedListener(final OnConfigLoadedListener listener) {
+    public synchronized boolean removeOnConfigLoadedListener(final OnConfigLoadedListener listener) {
         return mListeners.remove(listener);
 
     }
@@ -280,7 +280,7 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
 
             } catch (final ApiException e) {
                 if (!e.isAlreadyLogged()) {
-                    mErrorReporter.send(e.getCause().toString());
+                    mErrorReporter.send("%s", e);
                 }
                 Ln.v("Could not load config from api");
                 Ln.d(e);
@@ -392,11 +392,11 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
                     .putLong(PREF_KEY_CONFIG_TIMESTAMP, configurationLoadedTimestamp)
                     .putInt(PREF_KEY_CONFIG_VERSION_CODE, versionCode).apply();
         } catch (final IOException e) {
-            mErrorReporter.send(e.getCause().toString());
+            mErrorReporter.send("%s", e);
             Ln.v("Could not encode configuration to json when storing local copy");
             Ln.d(e);
         } catch (final IllegalArgumentException e) {
-            mErrorReporter.send(e.getCause().toString());
+            mErrorReporter.send("%s", e);
             Ln.v("Illegal type error when encoding configuration to json while storing local copy");
             Ln.d(e);
         }
@@ -425,11 +425,11 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
                 configuration = this.mJacksonFactory.fromString(configurationString,
                         ConfigApiResponse.class);
             } catch (final IOException e) {
-                mErrorReporter.send(e.getCause().toString());
+                mErrorReporter.send("%s", e);
                 Ln.v("Could not decode configuration from stored local copy");
                 Ln.d(e);
             } catch (final IllegalArgumentException e) {
-                mErrorReporter.send(e.getCause().toString());
+                mErrorReporter.send("%s", e);
                 Ln.v("Illegal type error when decoding configuration from stored local copy");
                 Ln.d(e);
             }

@@ -13,7 +13,7 @@ import net.solbeno.say.api.content.json.Item;
 
 /**
  * Reads items from the local database on the executor. When a change is detected, mItems is
- * replaced as a whole rather than patched.
+ * replaced as a whole rather than patched, under the lock that getItemCount and getItem take.
  */
 public class DatabaseItemDataSource extends DataSource<Item> {
 
@@ -45,12 +45,12 @@ public class DatabaseItemDataSource extends DataSource<Item> {
     }
 
     @Override
-    public int getItemCount() {
+    public synchronized int getItemCount() {
         return mItems.size();
     }
 
     @Override
-    public Item getItem(final int position) {
+    public synchronized Item getItem(final int position) {
         return mItems.get(position);
     }
 
@@ -77,7 +77,10 @@ public class DatabaseItemDataSource extends DataSource<Item> {
     }
 
     private void runFetchItems() {
-        boolean change = fetchItemsInternal();
+        boolean change;
+        synchronized (this) {
+            change = fetchItemsInternal();
+        }
 
         notifyPageLoaded(0, getItemCount());
         if (change) {

@@ -29,13 +29,13 @@ public class SolbenoApiDefaultErrorReporter implements SolbenoApiErrorReporter {
 
 
     public void send(Throwable throwable, SolbenoApiHttpContentBuilder errorHttpContentBuilder) {
-        // The report body is the throwable's message as text/plain, tagged with the thread that
-        // calls send.
+        // The report body is what the caller's builder gives, tagged with the thread that calls
+        // send.
         CrashReportApiRequest crashReportApiRequest = mApiRequestFactory.newCrashReportApiRequest(
                 CrashReportApiRequest.Severity.ERROR,
                 Thread.currentThread(),
                 throwable,
-                createErrorHttpContentBuilder(throwable.getMessage())
+                errorHttpContentBuilder
                 );
         // Runs asynchronously and the returned Future is dropped, so send returns before the
         // report is delivered.
@@ -73,7 +73,7 @@ public class SolbenoApiDefaultErrorReporter implements SolbenoApiErrorReporter {
         // String.format throws if args do not match the format, so literal percent signs must be
         // written as %%.
         final String msg = String.format(message, args);
-        send(new RuntimeException(msg), createErrorHttpContentBuilder(message));
+        send(new RuntimeException(msg), createErrorHttpContentBuilder(msg));
     }
 
 

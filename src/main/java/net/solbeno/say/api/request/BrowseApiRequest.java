@@ -61,6 +61,8 @@ public class BrowseApiRequest extends BaseJsonApiRequest<BrowseApiResponse> {
             url.set(PARAM_CATEGORY, category.id);
         }
 
+        url.set(PARAM_FAMILY_FILTER, familyFilter ? 1 : 0);
+
         // An empty cursor is sent first; a later page is requested by passing the response's
         // cursor to setCursor before running again.
         url.set(PARAM_CURSOR, DEFAULT_CURSOR);

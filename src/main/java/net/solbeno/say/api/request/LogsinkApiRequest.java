@@ -54,13 +54,13 @@ public class LogsinkApiRequest extends BaseJsonApiRequest<LogsinkApiResponse> {
     }
 
     /**
-     * Uses TSerializer's default protocol. On TException this returns null instead of throwing.
+     * Uses TSerializer's default protocol. A TException is rethrown, unchecked, as the cause.
      */
     static byte[] encode(TBase object) {
         try {
             return new TSerializer().serialize(object);
         } catch (TException e) {
-            return null;
+            throw new IllegalArgumentException(e);
         }
     }
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
 /**
- * Response with no content. Its parser builds one without reading the input.
+ * Response with no content. Its parser builds one without reading the input, then closes it.
  */
 public class EmptyResponse extends BaseBinaryApiResponse
 {
@@ -26,6 +26,7 @@ public class EmptyResponse extends BaseBinaryApiResponse
         {
             // Unchecked cast. If dataClass cannot hold an EmptyResponse, the ClassCastException
             // surfaces in the caller.
+            in.close();
             return (T) new EmptyResponse();
         }
 
@@ -33,6 +34,7 @@ public class EmptyResponse extends BaseBinaryApiResponse
         public Object parseAndClose(InputStream inputStream, Charset charset, Type type)
             throws IOException
         {
+            inputStream.close();
             return new EmptyResponse();
         }
 
@@ -40,6 +42,7 @@ public class EmptyResponse extends BaseBinaryApiResponse
         public <T> T parseAndClose(Reader reader, Class<T> tClass)
             throws IOException
         {
+            reader.close();
             return (T) new EmptyResponse();
         }
 
@@ -47,6 +50,7 @@ public class EmptyResponse extends BaseBinaryApiResponse
         public Object parseAndClose(Reader reader, Type type)
             throws IOException
         {
+            reader.close();
             return new EmptyResponse();
         }
     }

@@ -5,6 +5,7 @@ import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.client.util.Key;
 import com.google.api.client.util.ObjectParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -43,18 +44,21 @@ public class SolbenoErrorResponse extends BaseJsonApiResponse {
             // response.
             SolbenoErrorResponse solbenoErrorResponse = null;
             if(in != null) {
+                // Read whole first, so the fallback can reset to the start after the JSON parser
+                // has read and closed this copy.
+                InputStream body = new ByteArrayInputStream(IOUtils.toByteArray(in));
                 try {
-                    solbenoErrorResponse = jsonParser.parseAndClose(in, charset, SolbenoErrorResponse.class);
+                    solbenoErrorResponse = jsonParser.parseAndClose(body, charset, SolbenoErrorResponse.class);
                 } catch (IOException ex) {
                     // On either kind of parse failure, the body text becomes the error message and
                     // UNKNOWN_ERROR_CODE is set.
-                    solbenoErrorResponse = fallbackToGetRawString(in, charset);
+                    solbenoErrorResponse = fallbackToGetRawString(body, charset);
                 } catch (IllegalArgumentException parseException) {
-                    solbenoErrorResponse = fallbackToGetRawString(in, charset);
+                    solbenoErrorResponse = fallbackToGetRawString(body, charset);
                 } finally {
                     // The stream is closed here on every path, including after the fallback has
                     // read it.
-                    in.close();  //Parser closes the input-stream.
+                    in.close();
                 }  
             }
             
@@ -62,8 +66,7 @@ public class SolbenoErrorResponse extends BaseJsonApiResponse {
         }
 
         private SolbenoErrorResponse fallbackToGetRawString(InputStream in, Charset charset) throws IOException {
-            // Rewinds so the raw body is read from its start. If the stream cannot be reset, the
-            // IOException leaves parseAndClose.
+            // Rewinds so the raw body is read from its start.
             in.reset();
             SolbenoErrorResponse solbenoErrorResponse = new SolbenoErrorResponse();
             solbenoErrorResponse.error = IOUtils.toString(in, charset);

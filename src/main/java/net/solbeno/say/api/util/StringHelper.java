@@ -186,8 +186,12 @@ public class StringHelper {
 			byte[] dataBytes = new byte[1024*8];
 			int numRead = 0;
 
-			while ((numRead = fis.read(dataBytes)) != -1) {
-				messageDigest.update(dataBytes, 0, numRead);
+			try {
+				while ((numRead = fis.read(dataBytes)) != -1) {
+					messageDigest.update(dataBytes, 0, numRead);
+				}
+			} finally {
+				fis.close();
 			}
 
 			byte[] mdBytes = messageDigest.digest();
