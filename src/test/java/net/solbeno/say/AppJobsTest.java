@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.database.Cursor;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import android.support.v4.widget.DrawerLayout;
@@ -27,6 +30,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -108,6 +113,13 @@ public class AppJobsTest {
     assertEquals(50, items(grid).size());
     assertTrue(grid.getChildCount() > 0);
 
+    // A page that fails, here while a back-off refuses requests, is asked for on the next scroll.
+    SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(main);
+    settings.edit().putLong("backoff_start", System.currentTimeMillis() / 1000).putLong("backoff_period", 3600).commit();
+    grid.scrollToPosition(30);
+    idleAWhile();
+    assertEquals(50, items(grid).size());
+    settings.edit().remove("backoff_start").remove("backoff_period").commit();
     for (final int loaded : new int[] {100, 120}) {
       grid.scrollToPosition(items(grid).size() - 1);
       waitFor(new Callable<Boolean>() {
@@ -128,7 +140,7 @@ public class AppJobsTest {
   @Test
   public void searchShowsResultsOrNoneAndBackReturnsToBrowse() throws Exception {
     final MainActivity main = AppRun.start();
-    final AutoCompleteTextView search = ((UppsalaToolbar) main.findViewById(R.id.toolbar)).getSearchView();
+    AutoCompleteTextView search = ((UppsalaToolbar) main.findViewById(R.id.toolbar)).getSearchView();
 
     search.setText("sunset");
     search.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -162,11 +174,30 @@ public class AppJobsTest {
     });
     assertEquals(main.getString(R.string.empty_search_results) + " zzqx", message.getText().toString());
 
-    main.onBackPressed();
-    assertTrue(main.isBrowsing());
-    assertFalse(main.isFinishing());
+    // The screen turns: the search's results stay over the one browse list, until Back.
+    MainActivity turned = AppRun.recreate(main);
+    final TextView turnedMessage = (TextView) ((View) shownGrid(turned).getParent()).findViewById(R.id.fragment_item_msgbox);
+    waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return turnedMessage.getText().toString().endsWith(" zzqx");
+      }
+    });
+    turned.onBackPressed();
+    assertTrue(turned.isBrowsing());
+    assertFalse(turned.isFinishing());
+    assertEquals(1, turned.getSupportFragmentManager().getBackStackEntryCount());
+    search = ((UppsalaToolbar) turned.findViewById(R.id.toolbar)).getSearchView();
     assertEquals("zzqx", search.getAdapter().getItem(0));
     assertEquals("sunset", search.getAdapter().getItem(1));
+  }
+
+  /** Lets the app's background work and the main looper run for two seconds. */
+  private static void idleAWhile() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
   }
 
   private static Callable<Boolean> serverPrinted(final String line) {
@@ -202,6 +233,25 @@ public class AppJobsTest {
   @Test
   public void shareSavesThePreviewSendsItToTheChosenAppAndOffersItFirstNextTime() throws Exception {
     MainActivity main = AppRun.start();
+    // The screen turns while the storage permission is asked for; granting it then opens nothing.
+    tap(AppRun.grid(main).getChildAt(0));
+    main = AppRun.recreate(main);
+    main.onRequestPermissionsResult(MainActivity.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE,
+        new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+    assertNull(ShadowDialog.getLatestDialog());
+
+    // A file stands where the shared copies' folder goes, so the copy can't be saved: nothing is
+    // offered to share.
+    File blocked = new File(Environment.getExternalStorageDirectory(), ".say_shared_items_folder");
+    assertTrue(blocked.createNewFile());
+    shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    tap(AppRun.grid(main).getChildAt(0));
+    tap(option(ShadowDialog.getLatestDialog(), 0));
+    idleAWhile();
+    assertNull(main.findViewById(R.id.custom_bottom_sheet_list));
+    ShadowDialog.getLatestDialog().dismiss();
+    assertTrue(blocked.delete());
+
     SharingDialog dialog = openSharingDialog(main);
     waitFor(serverPrinted("log: event CLICK item ctype 1 id 101"));
     File saved = new File(Environment.getExternalStorageDirectory(), ".say_shared_items_folder/101_say_item_shared.png");
@@ -276,11 +326,20 @@ public class AppJobsTest {
     ListView menu = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
     assertEquals(pages.size(), menu.getAdapter().getCount());
     assertEquals(pages.get(1).label, ((MenuItem) menu.getAdapter().getItem(1)).getTitle());
+    // The config is refreshed with the pages in another order while the menu is open: the label
+    // chosen still opens its own page.
+    List<ConfigApiResponse.Page> refreshed = new ArrayList<>(pages);
+    Collections.reverse(refreshed);
+    main.getConfig().getInfoMenu().setSubMenu(refreshed);
     menu.performItemClick(menu.getChildAt(1), 1, 1);
     assertEquals(pages.get(1).url, loadedUrl(ShadowDialog.getLatestDialog()));
 
     main.handleOverflowBtn(0);
-    assertEquals(pages.get(0).url, loadedUrl(ShadowDialog.getLatestDialog()));
+    assertEquals(refreshed.get(0).url, loadedUrl(ShadowDialog.getLatestDialog()));
+
+    // A config without an info menu lists no pages.
+    ReflectionHelpers.setField(main.getConfig(), "info", null);
+    main.onConfigLoaded();
   }
 
   private static String loadedUrl(Dialog webViewDialog) {

@@ -29,6 +29,7 @@ import net.solbeno.stubs.server.ContentServer;
 import org.apache.commons.io.output.TeeOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -102,7 +103,20 @@ public final class AppRun {
    */
   public static MainActivity open(StartupActivity startup) throws Exception {
     Intent next = shadowOf(startup).getNextStartedActivity();
-    final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    return shown(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+  }
+
+  /**
+   * The screen turns: the activity is recreated from its saved state. Returns the new one, once
+   * its grid shows its first page.
+   */
+  public static MainActivity recreate(MainActivity main) throws Exception {
+    main.recreate();
+    ShadowLooper.idleMainLooper();
+    return shown(ReflectionHelpers.<ActivityController<MainActivity>>getField(shadowOf(main), "controller").get());
+  }
+
+  private static MainActivity shown(final MainActivity main) throws Exception {
     waitFor(new Callable<Boolean>() {
       @Override
       public Boolean call() {

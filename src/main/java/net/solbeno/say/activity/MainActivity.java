@@ -77,12 +77,17 @@ public class MainActivity extends BaseUppsalaActivity implements
     mContentBrowse = new ItemFragment();
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    // The browse fragment becomes the first back-stack entry; handleBackButton stops popping at
-    // that entry.
-    transaction.replace(R.id.container, mContentBrowse, "ItemFragment");
-    transaction.addToBackStack(mContentBrowse.getFragId().toString());
+    if (savedInstanceState == null) {
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      // The browse fragment becomes the first back-stack entry; handleBackButton stops popping at
+      // that entry.
+      transaction.replace(R.id.container, mContentBrowse, "ItemFragment");
+      transaction.addToBackStack(mContentBrowse.getFragId().toString());
       transaction.commit();
+    } else if (fragmentManager.getBackStackEntryCount() > 1) {
+      // Recreated while showing search results: the restored results lie on top of the browse list.
+      mSearchResults = (ItemFragment) fragmentManager.findFragmentByTag("ItemFragment");
+    }
 
 
     mToolbar = (UppsalaToolbar) findViewById(R.id.toolbar);
@@ -360,8 +365,10 @@ public class MainActivity extends BaseUppsalaActivity implements
     switch (requestCode) {
       case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
         // If request is cancelled, the result arrays are empty.
+        // The resolver is gone when the activity was recreated while the dialog was open; the
+        // user then taps the item again.
         if (grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mPermissionResolverPending != null) {
 
           mPermissionResolverPending.onPermissionAccepted();
         }

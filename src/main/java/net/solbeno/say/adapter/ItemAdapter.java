@@ -66,7 +66,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
         itemViewHolder.mImageView.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, thumbWidth));
         // Placeholder color, picked at random on every bind; it shows until the image arrives.
-        itemViewHolder.mImageView.setBackgroundColor(colors[(rand.nextInt(colors.length - 1))]);
+        itemViewHolder.mImageView.setBackgroundColor(colors[(rand.nextInt(colors.length))]);
 
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
         mPicasso.load(thumbUrl).config(Bitmap.Config.RGB_565).fit().centerCrop().into(itemViewHolder.mImageView);

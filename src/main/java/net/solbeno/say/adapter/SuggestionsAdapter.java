@@ -107,7 +107,7 @@ public class SuggestionsAdapter extends BaseAdapter implements Filterable {
      * Duplicates are ignored. When the list is full, the last entry, which is the oldest, is
      * dropped. The new text is appended, then moved to the front.
      */
-    public void addSuggestion(String text) {
+    public synchronized void addSuggestion(String text) {
         if (!mItemsAll.contains(text)) {
 
             //keep at most MAX_ITEMS searches
@@ -131,13 +131,19 @@ public class SuggestionsAdapter extends BaseAdapter implements Filterable {
                 List<String> suggestions = new ArrayList<String>();
                 FilterResults results = new FilterResults();
 
-                for (int i = 0; i < mItemsAll.size(); i++) {
-                    String recentItem = mItemsAll.get(i);
+                // Copied under the lock that addSuggestion takes, as this runs on the filter's
+                // worker thread.
+                List<String> itemsAll;
+                synchronized (SuggestionsAdapter.this) {
+                    itemsAll = new ArrayList<String>(mItemsAll);
+                }
+                for (int i = 0; i < itemsAll.size(); i++) {
+                    String recentItem = itemsAll.get(i);
 
                     if(constraint == null){
                         suggestions.add(recentItem);
                     }else{
-                        if(recentItem.contains(constraint) && !suggestions.contains(constraint)){
+                        if(recentItem.contains(constraint) && !suggestions.contains(recentItem)){
                             suggestions.add(recentItem);
                         }
                     }
@@ -176,7 +182,7 @@ public class SuggestionsAdapter extends BaseAdapter implements Filterable {
      * there. Example: [a,b,c,d] with "d" gives [d,a,b,c]. The suggestion must already be in the
      * list, because indexOf gives -1 otherwise and swap throws.
      */
-    public void moveSuggestionToFirst(String suggestion) {
+    public synchronized void moveSuggestionToFirst(String suggestion) {
         Collections.rotate(mItemsAll, 1);
         Collections.swap(mItemsAll, 0, mItemsAll.indexOf(suggestion));
 

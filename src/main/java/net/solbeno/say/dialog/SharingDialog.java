@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -193,13 +192,10 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 		mThumbImageView = rippledImageView.getImageView();
 		
 		// Both sides use the same dimension, so the thumbnail is square and center-cropped.
-		int ht_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
-				getContext().getResources().getDimension(R.dimen.share_dialog_img_width),
-				getContext().getResources().getDisplayMetrics());
+		// getDimension already gives pixels.
+		int ht_px = (int) getContext().getResources().getDimension(R.dimen.share_dialog_img_width);
 		
-		int wt_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
-				getContext().getResources().getDimension(R.dimen.share_dialog_img_width),
-				getContext().getResources().getDisplayMetrics());
+		int wt_px = (int) getContext().getResources().getDimension(R.dimen.share_dialog_img_width);
 		
 		Picasso picasso = Picasso.with(getContext());
 		picasso.setIndicatorsEnabled(false);

@@ -51,7 +51,7 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
   private RecyclerView mRecyclerView;
   /**
    * Starts true so that scrolling cannot start a second request before the first page arrives;
-   * only requestComplete sets it back to false.
+   * requestComplete and requestFailed set it back to false.
    */
   private boolean isLoading = true;
   /**
@@ -73,6 +73,9 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      mBrowseQuery = savedInstanceState.getString("browse_query");
+    }
     MainActivity baseActivity = (MainActivity) getActivity();
     mAdapter = new ItemAdapter(baseActivity);
 
@@ -116,6 +119,12 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
     Picasso.with(getActivity()).setIndicatorsEnabled(true);
 
     return view;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("browse_query", mBrowseQuery);
   }
 
   @Override
@@ -185,6 +194,7 @@ public class ItemFragment extends Fragment implements ApiRequest.Callback<Browse
 
   @Override
   public void requestFailed(ApiException exception, SolbenoErrorResponse errorResponse) {
+    isLoading = false;
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.solbeno.say.activity.MainActivity;
@@ -25,9 +26,10 @@ public class OverflowListener implements View.OnClickListener {
   public OverflowListener(MainActivity mainActivity) {
     mActivity = mainActivity;
 
-    // The page list is read once here; later config changes do not alter the labels shown.
+    // The page list is read once here; later config changes do not alter the labels shown, nor
+    // the page each label opens. A config without an info menu lists no pages.
     ConfigApiResponse.MenuItem infoMenu = mActivity.getConfig().getInfoMenu();
-    mPages = infoMenu.getSubmenu();
+    mPages = infoMenu != null ? infoMenu.getSubmenu() : new ArrayList<ConfigApiResponse.Page>();
   }
 
   @Override
@@ -40,10 +42,8 @@ public class OverflowListener implements View.OnClickListener {
         ConfigApiResponse.MenuItem configInfo = config.getInfoMenu();
         String url = "http://www.vendor.example";
         if (configInfo != null) {
-          List<ConfigApiResponse.Page> subMenu = configInfo.getSubmenu();
-          // The item id is the page's index (set in onClick), so it indexes the submenu of the
-          // config current at click time.
-          url = subMenu.get(item.getItemId()).url;
+          // The item id is the page's index (set in onClick) in the list the labels came from.
+          url = mPages.get(item.getItemId()).url;
         }
 
         final WebViewDialog webViewDialog = new WebViewDialog(mActivity, url);

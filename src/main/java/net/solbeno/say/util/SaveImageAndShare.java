@@ -23,7 +23,7 @@ import roboguice.util.Ln;
 
 /**
  * On a background thread, writes the bitmap to a PNG named by item id on external storage. Then
- * passes a Uri for it to the handler on the main thread.
+ * passes a Uri for it to the handler on the main thread, if the file could be written.
  */
 public class SaveImageAndShare extends AsyncTask<Void, Void, Uri> {
 
@@ -54,16 +54,22 @@ public class SaveImageAndShare extends AsyncTask<Void, Void, Uri> {
             // Write the bitmap as PNG unless it was saved before
             if (!file.exists()) {
                 OutputStream fOut = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 70 is ignored.
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 70, fOut);
-                fOut.flush();
-                fOut.close();
+                try {
+                    // PNG is lossless, so the quality value 70 is ignored.
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 70, fOut);
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial file would be taken as saved next time.
+            file.delete();
+            return null;
         }
 
         return getShareableUri(mItemSavedHandler.getMainActivity(), file);
@@ -96,8 +102,11 @@ public class SaveImageAndShare extends AsyncTask<Void, Void, Uri> {
     @Override
     protected void onPostExecute(Uri imageUri) {
         super.onPostExecute(imageUri);
-        // onPostExecute runs on the main thread, so the handler can update the UI.
-        mItemSavedHandler.onItemSaved(imageUri);
+        // onPostExecute runs on the main thread, so the handler can update the UI. Without a saved
+        // file there is nothing to share, and the item stays loading.
+        if (imageUri != null) {
+            mItemSavedHandler.onItemSaved(imageUri);
+        }
     }
 
     public interface ItemSavedHandler {
