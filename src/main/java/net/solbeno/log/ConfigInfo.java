@@ -184,12 +184,12 @@ public class ConfigInfo implements Serializable, Cloneable, Comparable<ConfigInf
     }
     this.familyFilter = other.familyFilter;
     if (other.isSetWallpaperInfo()) {
-      this.wallpaperInfo = other.wallpaperInfo;
+      this.wallpaperInfo = new WallpaperInfo(other.wallpaperInfo);
     }
   }
 
   public ConfigInfo deepCopy() {
-    // Goes through the copy constructor, so the same copying rules apply, including the shared
+    // Goes through the copy constructor, so the same copying rules apply, including the copied
     // wallpaper info.
     return new ConfigInfo(this);
   }

@@ -467,15 +467,15 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
       // A missing field fails the read, but any fields already read stay assigned on the target
       // object.
       if (!struct.isSetSessionNumber()) {
-        throw new TProtocolException("Required field 'sessionNumber' was not found in serialized data! Struct: " + toString());
+        throw new TProtocolException("Required field 'sessionNumber' was not found in serialized data! Struct: " + struct.toString());
       }
 
       if (!struct.isSetCurrentActiveTime()) {
-        throw new TProtocolException("Required field 'currentActiveTime' was not found in serialized data! Struct: " + toString());
+        throw new TProtocolException("Required field 'currentActiveTime' was not found in serialized data! Struct: " + struct.toString());
       }
 
       if (!struct.isSetTotalActiveTime()) {
-        throw new TProtocolException("Required field 'totalActiveTime' was not found in serialized data! Struct: " + toString());
+        throw new TProtocolException("Required field 'totalActiveTime' was not found in serialized data! Struct: " + struct.toString());
       }
 
       struct.validate();

@@ -589,8 +589,8 @@ public class AndroidLogger {
   protected Event buildEventStub(EventType eventType) {
     Event eObj = new Event();
     long now = System.currentTimeMillis();
-    // The request id is mSequenceNumber as it stands; this method does not change it.
-    int sequenceNumber = mSequenceNumber;
+    // Each event takes the next request id, from 0 on.
+    int sequenceNumber = mSequenceNumber++;
     eObj.setType((byte) eventType.getValue())
         .setReqid(sequenceNumber)
         .setZid(mZid)

@@ -43,18 +43,18 @@ public class ImmediateLogHandler implements LogHandler {
     }
 
     @Override
-    public void batchStart() {
+    public synchronized void batchStart() {
         mAutoSubmit = false;
     }
 
     @Override
-    public void batchEnd() {
+    public synchronized void batchEnd() {
         mAutoSubmit = true;
         submitPayloadList(mPayloadList);
     }
 
     @Override
-    public void batchEndNoSending() {
+    public synchronized void batchEndNoSending() {
         mAutoSubmit = true;
     }
 

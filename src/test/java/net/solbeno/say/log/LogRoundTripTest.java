@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import net.solbeno.log.Client;
+import net.solbeno.log.ConfigInfo;
 import net.solbeno.log.Event;
 import net.solbeno.log.EventType;
 import net.solbeno.log.Layout;
@@ -13,6 +14,7 @@ import net.solbeno.log.LogItem;
 import net.solbeno.log.Payload;
 import net.solbeno.log.PayloadList;
 import net.solbeno.log.SearchParams;
+import net.solbeno.log.WallpaperInfo;
 import net.solbeno.say.activity.StartupActivity;
 import net.solbeno.say.api.request.LogsinkApiRequest;
 
@@ -29,7 +31,8 @@ public class LogRoundTripTest {
 
   /**
    * The click event that a tapped cell logs, posted as the log request's body, reads back as the
-   * same PayloadList; the client header reads back as the client.
+   * same PayloadList; the client header reads back as the client; a config info's deep copy has a
+   * wallpaper info of its own.
    */
   @Test
   public void clickEventAndClientHeaderReadBack() throws Exception {
@@ -71,5 +74,9 @@ public class LogRoundTripTest {
     Client client = LogHelper.decodeToClient(activity.getEncodedString());
     assertEquals("net.solbeno.say", client.getFieldValue(Client._Fields.CLIENT_NAME));
     assertEquals(activity.getAppId(), client.getFieldValue(Client._Fields.APP_ID));
+
+    ConfigInfo config = new ConfigInfo().setWallpaperInfo(new WallpaperInfo().setActualWidth(1080));
+    config.deepCopy().getWallpaperInfo().setActualWidth(720);
+    assertEquals(new WallpaperInfo().setActualWidth(1080), config.getWallpaperInfo());
   }
 }
