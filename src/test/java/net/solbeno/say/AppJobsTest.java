@@ -132,8 +132,7 @@ public class AppJobsTest {
     // A scroll to the end once the last page is in asks for nothing more.
     grid.scrollToPosition(0);
     grid.scrollToPosition(119);
-    Thread.sleep(500);
-    ShadowLooper.idleMainLooper();
+    idleAWhile();
     assertEquals(120, items(grid).size());
   }
 
