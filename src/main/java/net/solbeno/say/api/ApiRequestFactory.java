@@ -42,26 +42,26 @@ import net.solbeno.say.api.util.SolbenoApiHttpContentBuilder;
  */
 public interface ApiRequestFactory {
 
-    ItemApiRequest newItemApiRequest(TypeDefinition contentType, String id);
+    ItemApiRequest newItemApiRequest(TypeDefinition contentType, String sha1s);
 
     /**
-     * Same as the two-argument form, with a list key added.
+     * Same as the two-argument form, with item ids added.
      */
-    ItemApiRequest newItemApiRequest(TypeDefinition contentType, String id, String listKey);
+    ItemApiRequest newItemApiRequest(TypeDefinition contentType, String ids, String sha1s);
 
     /**
-     * Browsing takes content type, section, a minimum date, category and sorting together.
+     * Browsing takes content type, section, a query phrase, category and sorting together.
      * Listing, following-list and icon pack forms take narrower arguments.
      */
-    BrowseApiRequest newBrowseApiRequest(TypeDefinition contentType, Section section, String minDate, Category category, Sorting sorting);
+    BrowseApiRequest newBrowseApiRequest(TypeDefinition contentType, Section section, String queryPhrase, Category category, Sorting sorting);
 
-    BrowseApiRequest newBrowseListApiRequest(TypeDefinition contentType, Section section, String listKey);
+    BrowseApiRequest newBrowseListApiRequest(TypeDefinition contentType, Section section, String query);
 
     BrowseApiRequest newBrowseFollowingListApiRequest(TypeDefinition contentType, Section section);
 
-    DownloadApiRequest newDownloadApiRequest(Item item, boolean isWallpaper);
+    DownloadApiRequest newDownloadApiRequest(Item item, boolean isPreview);
 
-    FeedbackApiRequest newFeedbackApiRequest(String subject, String body, SolbenoApiHttpContentBuilder contentBuilder);
+    FeedbackApiRequest newFeedbackApiRequest(String message, String email, SolbenoApiHttpContentBuilder contentBuilder);
 
     /**
      * Severity, thread and throwable are passed through together so one request describes one
@@ -73,27 +73,27 @@ public interface ApiRequestFactory {
 
     RateItemApiRequest newRateItemApiRequest(Item item, int rating, SolbenoApiHttpContentBuilder contentBuilder);
 
-    AppReferrerApiRequest newAppReferrerApiRequest(String cookie, TypeDefinition contentType);
+    AppReferrerApiRequest newAppReferrerApiRequest(String packageName, TypeDefinition contentType);
 
     LogsinkApiRequest newLogsinkApiRequest(PayloadList payloads);
 
-    CountsApiRequest newCountsApiRequest(String countEntity);
+    CountsApiRequest newCountsApiRequest(String query);
 
     /**
      * Takes the whole list collection at once instead of one list per request.
      */
     SyncListCollectionApiRequest newSyncListCollectionApiRequest(List<Item> lists, SolbenoApiHttpContentBuilder contentBuilder);
 
-    ListItemsApiRequest newListItemsApiRequest(TypeDefinition contentType, String cursor);
+    ListItemsApiRequest newListItemsApiRequest(TypeDefinition contentType, String listId);
 
     AccountInfoApiRequest newAccountInfoApiRequest();
 
     SecureApiRequest newSecureApiRequest();
 
     /**
-     * Both the new and old email are passed, together with the password.
+     * The new email is passed together with the password and the mode, e.g. ApiUrl.MODE_EDIT.
      */
-    UpdateEmailApiRequest newUpdateEmailApiRequest(String newEmail, String oldEmail, String password);
+    UpdateEmailApiRequest newUpdateEmailApiRequest(String newEmail, String password, String mode);
 
     CreatePasswordApiRequest newCreatePasswordApiRequest();
 
@@ -101,7 +101,7 @@ public interface ApiRequestFactory {
 
     RecoverPasswordApiRequest newRecoverPasswordApiRequest(String email);
 
-    RegisterUserAccountApiRequest newRegisterUserAccountApiRequest(String firstName, String lastName, String email);
+    RegisterUserAccountApiRequest newRegisterUserAccountApiRequest(String email, String password, String username);
 
     /**
      * Only the config request takes BackOffSettings, so its retry behaviour is chosen per call.
@@ -109,19 +109,19 @@ public interface ApiRequestFactory {
     ConfigApiRequest newConfigApiRequest(BackOffSettings backOffSettings, SolbenoApiHttpContentBuilder contentBuilder);
 
     /**
-     * Arguments run repeat, new, old. Callers must keep this order, since all three are Strings
+     * Arguments run new, old, mode. Callers must keep this order, since all three are Strings
      * and a swap still compiles.
      */
-    UpdatePasswordApiRequest newUpdatePasswordApiRequest(String repeatPassword, String newPassword, String oldPassword);
+    UpdatePasswordApiRequest newUpdatePasswordApiRequest(String newPassword, String oldPassword, String mode);
 
     ZwizzArmyKnifeRequest newZwizzArmyKnifeApiRequest();
 
-    IconPackApiRequest newIconPackApiRequest(TypeDefinition contentType, Section section, String user);
+    IconPackApiRequest newIconPackApiRequest(TypeDefinition contentType, Section section, String iconPackId);
 
-    AppSyncApiRequest newAppSyncApiRequest(String accountId);
+    AppSyncApiRequest newAppSyncApiRequest(String encodedPackages);
 
     /**
-     * The database file is given as a File. The flag lets the caller turn compression off.
+     * The database file is given as a File. The flag asks for favorites only, not downloads.
      */
-    DatabaseUpgradeApiRequest newDatabaseUpgradeApiRequest(File databaseFile, boolean disableCompression);
+    DatabaseUpgradeApiRequest newDatabaseUpgradeApiRequest(File databaseFile, boolean favoritesOnly);
 }

@@ -242,28 +242,28 @@ public class DefaultApiRequestFactory implements ApiRequestFactory {
     }
 
     @Override
-    public DatabaseUpgradeApiRequest newDatabaseUpgradeApiRequest(File db, boolean favoritesOnly) {
+    public DatabaseUpgradeApiRequest newDatabaseUpgradeApiRequest(File databaseFile, boolean favoritesOnly) {
         return new DatabaseUpgradeApiRequest(mSolbenoApiInfo.getCurrentActivity(), requestFactory,
                                              requestExecutor, requestCallbackHandler,
-                                             BackOffSettings.MANY_RETRIES, db, favoritesOnly,
+                                             BackOffSettings.MANY_RETRIES, databaseFile, favoritesOnly,
                                              mSolbenoApiInfo);
     }
 
     @Override
-    public ItemApiRequest newItemApiRequest(TypeDefinition ct, String ids, String sha1s) {
-        final ApiUrl apiUrl = ApiUrl.fromContentStub(ct, ContentStub.ITEM_LOOKUP);
+    public ItemApiRequest newItemApiRequest(TypeDefinition contentType, String ids, String sha1s) {
+        final ApiUrl apiUrl = ApiUrl.fromContentStub(contentType, ContentStub.ITEM_LOOKUP);
         return new ItemApiRequest(mSolbenoApiInfo.getCurrentActivity(), requestFactory,
                                   requestExecutor, requestCallbackHandler, BackOffSettings.FEW_RETRIES,
-                                  apiUrl, ct, ids, sha1s, mSolbenoApiInfo);
+                                  apiUrl, contentType, ids, sha1s, mSolbenoApiInfo);
     }
 
     @Override
-    public ItemApiRequest newItemApiRequest(TypeDefinition ct, String sha1s) {
+    public ItemApiRequest newItemApiRequest(TypeDefinition contentType, String sha1s) {
         // Same lookup as above but with null ids, so only the sha1s select items.
-        final ApiUrl apiUrl = ApiUrl.fromContentStub(ct, ContentStub.ITEM_LOOKUP);
+        final ApiUrl apiUrl = ApiUrl.fromContentStub(contentType, ContentStub.ITEM_LOOKUP);
         return new ItemApiRequest(mSolbenoApiInfo.getCurrentActivity(), requestFactory,
                                   requestExecutor, requestCallbackHandler, BackOffSettings.FEW_RETRIES,
-                                  apiUrl, ct, null, sha1s, mSolbenoApiInfo);
+                                  apiUrl, contentType, null, sha1s, mSolbenoApiInfo);
     }
 
     @Override
