@@ -93,7 +93,7 @@ public abstract class BaseApiItemDataSource extends DataSource<Item> {
     protected int getPageByPosition(final int position) {
         return mLastBrowseApiResponse == null
                 ? 0
-                : Math.min(getPageCount() - 1, (int) position / getPageSize());
+                : Math.min(getPageCount() - 1, position / getPageSize());
     }
 
     protected void fetchPage(final int page) {

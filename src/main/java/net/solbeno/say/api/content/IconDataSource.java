@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.solbeno.say.api.ApiException;
 import net.solbeno.say.api.ApiRequestFactory;
-import net.solbeno.say.api.config.json.Section;
 import net.solbeno.say.api.content.json.Item;
 import net.solbeno.say.api.request.ApiRequest;
 import net.solbeno.say.api.request.IconPackApiRequest;
@@ -75,7 +74,7 @@ public class IconDataSource extends DataSource<Item> {
         // Always requests the first section of the pack's type definition, with the pack id sent
         // as a string.
         return mApiRequestFactory.newIconPackApiRequest(mIconPackItem.getTypeDefinition(),
-                (Section) mIconPackItem.getTypeDefinition().getSections().get(0), String.valueOf(mIconPackItem.getId()));
+                mIconPackItem.getTypeDefinition().getSections().get(0), String.valueOf(mIconPackItem.getId()));
     }
 
 }

@@ -37,7 +37,7 @@ public class SolbenoApiMediaHelper {
 		
 		if(typeDefinition.isUserGeneratedContent()) {
 			
-			int width_px = (int) (number_columns*2);
+			int width_px = number_columns*2;
 			
 			return (width - width_px) / number_columns;
 		
