@@ -29,13 +29,11 @@ public class BackOffSettings {
     public HttpBackOffUnsuccessfulResponseHandler getHttpBackOffUnsuccessfulResponseHandler() {
         // Each handler gets its own new BackOff, so the response and IO handlers never share
         // back-off state.
-        HttpBackOffUnsuccessfulResponseHandler responseHandler = new HttpBackOffUnsuccessfulResponseHandler(newBackOff(backOffType));
-        return responseHandler;
+        return new HttpBackOffUnsuccessfulResponseHandler(newBackOff(backOffType));
     }
 
     public HttpBackOffIOExceptionHandler getHttpIOExceptionHandler() {
-        HttpBackOffIOExceptionHandler ioExceptionHandler = new HttpBackOffIOExceptionHandler(newBackOff(backOffType));
-        return ioExceptionHandler;
+        return new HttpBackOffIOExceptionHandler(newBackOff(backOffType));
     }
 
     protected BackOff newBackOff(BackOffType backOffType) {

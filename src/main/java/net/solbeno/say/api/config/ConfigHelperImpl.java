@@ -56,8 +56,7 @@ public class ConfigHelperImpl implements ConfigDelegate {
         final String newZid = DigestUtils.shaHex(androidId);
         // zid is always null here, since a non-null value returned above, so the write happens
         // whenever a hash was produced.
-        final String prevZid = zid;
-        if (newZid != null && (prevZid == null || !prevZid.equals(newZid))) {
+        if (newZid != null && (zid == null || !zid.equals(newZid))) {
             PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                     .putString(ZID_PREFERENCE_KEY, newZid).commit();
         }

@@ -63,8 +63,7 @@ public class AppSyncApiRequest extends BaseJsonApiRequest<AppSyncApiResponse> {
     protected static HttpContent buildPostContent(String packageNames) {
         Map<String, String> data = new HashMap<String, String>();
         data.put(PARAM_PKGS, packageNames);
-        UrlEncodedContent content = new UrlEncodedContent(data);
-        return content;
+        return new UrlEncodedContent(data);
     }
 
     @Override

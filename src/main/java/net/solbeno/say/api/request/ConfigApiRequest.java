@@ -100,8 +100,7 @@ public class ConfigApiRequest extends BaseJsonApiRequest<ConfigApiResponse> {
 
         addWallpaperInfo(solbenoApiInfo.getContext(), data);
     	
-        HttpContent content = new UrlEncodedContent(data);
-    	return content;
+        return new UrlEncodedContent(data);
     }
 
     public static void addWallpaperInfo(Context context,

@@ -48,8 +48,7 @@ public class CountsApiResponse extends BaseJsonApiResponse implements Serializab
         int count;
         try
         {
-            BigDecimal countBigDec = ((BigDecimal) category.get("item_count"));
-            count = countBigDec.intValue();
+            count = ((BigDecimal) category.get("item_count")).intValue();
         }
         catch (ClassCastException | NullPointerException e)
         {

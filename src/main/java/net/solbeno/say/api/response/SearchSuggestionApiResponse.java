@@ -50,8 +50,7 @@ public class SearchSuggestionApiResponse extends BaseJsonApiResponse
                 for (Map<String, String> rawSug : (List<Map<String, String>>) rawSuggestionsObj)
                 {
                     allRawSuggestions.add(rawSug);
-                    String sug = rawSug.get("keyword");
-                    suggestionsCurrentCtype.add(sug);
+                    suggestionsCurrentCtype.add(rawSug.get("keyword"));
                 }
             }
             suggestionsByCtype.put(ct.getName(), suggestionsCurrentCtype);

@@ -124,33 +124,29 @@ public class SolbenoApiMediaHelper {
 		int columnSpace = (int)(1 * dm.density);
 		
 		int space = columnSpace * numColumn;
-		int columnWidth = (deviceWidth - space) / numColumn;
 		
-		return columnWidth;
+		return (deviceWidth - space) / numColumn;
 	}
 	
 	public int getIconPackThumbWidth(DisplayMetrics dm, double listImageRatio) {
 		
 		int columnWidth = getIconPackColumnWidth(dm);
-		int thumbWidth = (int)Math.floor(columnWidth * listImageRatio);
 		
-		return thumbWidth;
+		return (int)Math.floor(columnWidth * listImageRatio);
 	}
 	
 	public int getIconPackItemSize(int columnWidth, int imageSize) {
 		// imageSize is scaled against 150, e.g. column 537 with imageSize 75 gives 268.
 		double scaleRatio = (double)imageSize / 150;
 		
-		int size = (int)Math.floor(columnWidth * scaleRatio);
-		return size;
+		return (int)Math.floor(columnWidth * scaleRatio);
 	}
 	
 	public int getListItemImageHeight(DisplayMetrics dm) {
 		int columnWidth = getListItemColumnWidth(dm);
 		
 		// E.g. a 358 px column gives floor(358 * 50 / 90) = 198.
-		int imageHeight = (int)Math.floor(columnWidth * IMAGE_HEIGHT_RATIO);
-		return imageHeight;
+		return (int)Math.floor(columnWidth * IMAGE_HEIGHT_RATIO);
 	}
 	
 	public int getListItemColumnWidth(DisplayMetrics dm) {
@@ -171,8 +167,7 @@ public class SolbenoApiMediaHelper {
 		int columnSpaceInXPandDistributedOverRemainingColumns = 2;
 		
 		int spaceInPixel = deviceWidth - (columnSpaceInXPandDistributedOverRemainingColumns * numColumn);
-		int columnWidth = spaceInPixel / numColumn;
 		
-		return columnWidth;
+		return spaceInPixel / numColumn;
 	}
 }
