@@ -20,7 +20,9 @@ import net.solbeno.say.api.ApiRequestFactory;
 import net.solbeno.say.api.BackOffSettings;
 import net.solbeno.say.api.delegate.ConfigDelegate;
 import net.solbeno.say.api.report.SolbenoApiDefaultErrorReporter;
+import net.solbeno.say.api.request.ConfigApiRequest;
 import net.solbeno.say.api.response.ConfigApiResponse;
+import net.solbeno.say.api.util.SolbenoApiConsts;
 import net.solbeno.say.api.util.SolbenoApiHttpContentBuilder;
 
 import org.apache.thrift.TBase;
@@ -318,7 +320,7 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
 
             // Thrift-serialized, then Base64 without line breaks, so the value fits in one form
             // field under "wallpaper_info".
-            data.put("wallpaper_info", Base64.encodeToString(encode(wallpaperInfo), Base64.NO_WRAP));
+            data.put(ConfigApiRequest.KEY_WALLPAPER_INFO, Base64.encodeToString(encode(wallpaperInfo), Base64.NO_WRAP));
         }
     }
 
@@ -382,7 +384,7 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
         // This file name must match the one used by the three read methods, or the stored copy is
         // never found.
         final SharedPreferences.Editor preferenceEditor = mContext.getSharedPreferences(
-                "solbeno_configuration_loader", Context.MODE_PRIVATE).edit();
+                SolbenoApiConsts.NAME_CONFIGURATION_LOADER, Context.MODE_PRIVATE).edit();
         String config;
         try {
             config = this.mJacksonFactory.toString(configuration);
@@ -412,7 +414,7 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
      */
     protected ConfigApiResponse readConfigurationFromSharedPreferences() {
         final String configurationString = mContext.getSharedPreferences(
-                "solbeno_configuration_loader", Context.MODE_PRIVATE).getString(PREF_KEY_CONFIG, "");
+                SolbenoApiConsts.NAME_CONFIGURATION_LOADER, Context.MODE_PRIVATE).getString(PREF_KEY_CONFIG, "");
 
         // An empty string is the default for "nothing stored". A decode failure below also yields
         // null.
@@ -444,7 +446,7 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
      */
     protected long readConfigurationLoadedTimestampFromSharedPreferences() {
         final SharedPreferences sharedPreferences = mContext.getSharedPreferences(
-                "solbeno_configuration_loader", Context.MODE_PRIVATE);
+                SolbenoApiConsts.NAME_CONFIGURATION_LOADER, Context.MODE_PRIVATE);
         // A missing timestamp reads as 0. This only matters together with a stored config, which
         // then looks as old as the epoch.
         return sharedPreferences.getLong(PREF_KEY_CONFIG_TIMESTAMP, 0);
@@ -456,7 +458,7 @@ public class ConfigLoaderImpl implements ConfigurationLoader {
      */
     protected int readConfigurationVersionCodeFromSharedPreferences() {
         return mContext
-                .getSharedPreferences("solbeno_configuration_loader", Context.MODE_PRIVATE).getInt(
+                .getSharedPreferences(SolbenoApiConsts.NAME_CONFIGURATION_LOADER, Context.MODE_PRIVATE).getInt(
                         PREF_KEY_CONFIG_VERSION_CODE, -1);
     }
 

@@ -10,6 +10,7 @@ import net.solbeno.say.api.ApiException;
 import net.solbeno.say.api.content.json.Item;
 import net.solbeno.say.api.request.ApiRequest;
 import net.solbeno.say.api.request.BaseJsonApiRequest;
+import net.solbeno.say.api.request.BrowseApiRequest;
 import net.solbeno.say.api.response.BrowseApiResponse;
 import net.solbeno.say.api.response.SolbenoErrorResponse;
 import net.solbeno.say.api.util.SolbenoApiStateHelper;
@@ -108,7 +109,7 @@ public abstract class BaseApiItemDataSource extends DataSource<Item> {
             } else {
                 // Without a response there are no cursors yet, so the first request uses an empty
                 // cursor and fills page 0.
-                executeApiRequest("", 0); // initial fetch
+                executeApiRequest(BrowseApiRequest.DEFAULT_CURSOR, 0); // initial fetch
             }
         } else if (isPageLoaded(page)) {
             // The page is already loaded, so its range is reported again. Page 2 of 120 items at

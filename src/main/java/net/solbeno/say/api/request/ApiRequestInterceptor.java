@@ -102,7 +102,7 @@ class ApiRequestInterceptor implements HttpExecuteInterceptor {
 
             // sig is added after hashing, so it is not part of its own input. Each attempt
             // recomputes it with a new sigt.
-            request.getUrl().set("sig", signatureHash);
+            request.getUrl().set(SolbenoUrl.SIGNATURE_KEY, signatureHash);
         }
 
         // The first attempt sees 0 and sends no header. The second sends x-solbeno-retries 1 and

@@ -31,6 +31,7 @@ import net.solbeno.say.api.ApiUrl;
 import net.solbeno.say.api.BackOffApiException;
 import net.solbeno.say.api.BackOffSettings;
 import net.solbeno.say.api.config.ContentStub;
+import net.solbeno.say.api.config.SolbenoIntent;
 import net.solbeno.say.api.content.json.Item;
 import net.solbeno.say.api.response.ApiResponse;
 import net.solbeno.say.api.response.SolbenoErrorResponse;
@@ -180,8 +181,8 @@ public abstract class BaseApiRequest<AR extends ApiResponse>
             String message =  unavailableHeaderValues.get(0);
 
             // Create message to broadcast to App
-            Intent intent = new Intent("net.solbeno.android.ACTION_BACKOFF_CONNECTION_MESSAGE");
-            intent.putExtra("message", message);
+            Intent intent = new Intent(SolbenoIntent.ACTION_BACKOFF_CONNECTION_MESSAGE);
+            intent.putExtra(SolbenoIntent.KEY_MESSAGE, message);
 
             // Set backoff period from now
             long backoffPeriod = Long.parseLong(unavailbleMessageHeaderValues.get(0));

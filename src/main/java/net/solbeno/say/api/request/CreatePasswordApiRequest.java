@@ -36,7 +36,7 @@ public class CreatePasswordApiRequest extends BaseJsonApiRequest<AccountActionAp
                     backOffSettings,
                     ApiUrl.getSocialConnectApiUrl(apiInfo.getApiBaseUrl(),
                             apiInfo.getConfig(),
-                            "set",
+                            ApiUrl.MODE_SET,
                             SocialConnectStub.PASSWORD),
                     buildPostContent(),
                     apiInfo);

@@ -39,7 +39,7 @@ public class RecoverPasswordApiRequest extends BaseJsonApiRequest<AccountActionA
                 backOffSettings,
                 ApiUrl.getSocialConnectApiUrl(apiInfo.getApiBaseUrl(),
                         apiInfo.getConfig(),
-                        "forgot",
+                        ApiUrl.MODE_FORGOT,
                         SocialConnectStub.PASSWORD),
                 buildPostContent(email),
                 apiInfo);

@@ -26,7 +26,7 @@ public class AccountActionApiResponse extends BaseJsonApiResponse implements Cre
      */
     @Override
     public Map<String, String> getError() {
-        mHashMap.put("error", error);
+        mHashMap.put(ERROR, error);
         return mHashMap;
     }
 }
