@@ -2,6 +2,8 @@ package net.solbeno.say.api;
 
 import android.os.Bundle;
 
+import net.solbeno.say.api.util.SolbenoApiInfo;
+
 /**
  * A search query and a list selection, with a round-trip through a Bundle.
  */
@@ -44,9 +46,9 @@ public class SearchArguments {
             mQueryString = bundle.getString(QUERY);
             // Downloads is checked first, so a bundle carrying both keys reads back as list 1.
             if (bundle.containsKey(MY_DOWNLOADS)) {
-                mListId = 1;
+                mListId = SolbenoApiInfo.LIST_ID_MY_DOWNLOADS;
             } else if (bundle.containsKey(MY_FAVORITES)) {
-                mListId = 2;
+                mListId = SolbenoApiInfo.LIST_ID_FAVORITES;
             } else {
                 mListId = 0;
             }
@@ -58,11 +60,11 @@ public class SearchArguments {
         if (mQueryString != null) {
             bundle.putString(QUERY, mQueryString);
         }
-        if (mListId == 1) {
+        if (mListId == SolbenoApiInfo.LIST_ID_MY_DOWNLOADS) {
             // Only the presence of the key matters; its empty value is never read.
             bundle.putSerializable(MY_DOWNLOADS, "");
         }
-        if (mListId == 2) {
+        if (mListId == SolbenoApiInfo.LIST_ID_FAVORITES) {
             bundle.putSerializable(MY_FAVORITES, "");
         }
         return bundle;
@@ -77,11 +79,11 @@ public class SearchArguments {
     }
 
     public boolean isMyDownloads() {
-        return mListId == 1;
+        return mListId == SolbenoApiInfo.LIST_ID_MY_DOWNLOADS;
     }
 
     public boolean isMyFavorites() {
-        return mListId == 2;
+        return mListId == SolbenoApiInfo.LIST_ID_FAVORITES;
     }
 
     public boolean isLocalList() {

@@ -150,7 +150,7 @@ public abstract class BaseApiItemDataSource extends DataSource<Item> {
     protected int getPageSize() {
         return mLastBrowseApiResponse != null
                 ? mLastBrowseApiResponse.getPageSize()
-                : 50;  // Return default page size, if there was no result yet
+                : BrowseApiRequest.PAGE_SIZE;  // Return default page size, if there was no result yet
     }
 
     protected abstract BaseJsonApiRequest<BrowseApiResponse> newBrowseApiRequest(String cursor);

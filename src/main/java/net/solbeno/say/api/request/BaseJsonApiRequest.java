@@ -56,8 +56,8 @@ public class BaseJsonApiRequest<AR extends BaseJsonApiResponse> extends BaseApiR
      * unchanged.
      */
     protected static void updateItemWithConfig(Item item, ConfigApiResponse config) {
-        // -1 marks an item without a content type
-        if (item.getCtype() != -1 && config != null) {
+        // NO_ID marks an item without a content type
+        if (item.getCtype() != Item.NO_ID && config != null) {
             item.setTypeDefinition(config.getTypeDefinition(item.getCtype()));
         }
     }

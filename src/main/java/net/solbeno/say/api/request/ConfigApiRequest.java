@@ -110,9 +110,9 @@ public class ConfigApiRequest extends BaseJsonApiRequest<ConfigApiResponse> {
             WallpaperInfo info = new WallpaperInfo();
             info.setDesiredMinWidth(which.getDesiredMinimumWidth());
             info.setDesiredMinHeight(which.getDesiredMinimumHeight());
-            // The Thrift bytes are Base64-encoded with flag 2 (NO_WRAP), so the form value has no
-            // line breaks.
-            data.put(KEY_WALLPAPER_INFO, Base64.encodeToString(encode(info), 2));
+            // The Thrift bytes are Base64-encoded with NO_WRAP, so the form value has no line
+            // breaks.
+            data.put(KEY_WALLPAPER_INFO, Base64.encodeToString(encode(info), Base64.NO_WRAP));
         }
     }
 

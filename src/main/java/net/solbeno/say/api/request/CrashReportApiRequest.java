@@ -87,7 +87,7 @@ public class CrashReportApiRequest extends BaseApiRequest<EmptyResponse> {
         url.set("low_memory", memoryInfo.lowMemory ? 1 : 0);
         // MemoryInfo.totalMem exists only from API level 16, so older devices send no total_memory
         // parameter at all.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             url.set("total_memory", memoryInfo.totalMem);
         }
 
