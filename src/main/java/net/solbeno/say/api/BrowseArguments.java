@@ -130,8 +130,8 @@ public class BrowseArguments extends SearchArguments {
         return mCounts;
     }
 
-    public void setCounts(HashMap<Integer, Integer> mCounts) {
-        this.mCounts = mCounts;
+    public void setCounts(HashMap<Integer, Integer> counts) {
+        this.mCounts = counts;
     }
 
     public boolean isCategorySelected() {

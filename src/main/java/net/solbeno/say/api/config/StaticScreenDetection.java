@@ -56,14 +56,14 @@ public class StaticScreenDetection {
 	 * Returns null when the package is not installed, so callers must check.
 	 */
 	public PackageInfo getPackageInfo(String packageName) {
-		PackageInfo mPackageInfo = null;
+		PackageInfo packageInfo = null;
 		try {
-			mPackageInfo = mActivity.getPackageManager().getPackageInfo(packageName, 0);
+			packageInfo = mActivity.getPackageManager().getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			Ln.v("Could not get the PackageInfo object for %s", packageName);
 			Ln.d(e);
 		}
-		return mPackageInfo;
+		return packageInfo;
 	}
 
 }

@@ -97,8 +97,8 @@ public abstract class BaseApiRequest<AR extends ApiResponse>
 
     }
 
-    public void setRequiresAuthorization(boolean mRequiresAuthorization) {
-        this.mRequiresAuthorization = mRequiresAuthorization;
+    public void setRequiresAuthorization(boolean requiresAuthorization) {
+        this.mRequiresAuthorization = requiresAuthorization;
     }
 
     @Override

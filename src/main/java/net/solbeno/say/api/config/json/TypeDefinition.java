@@ -305,10 +305,10 @@ public class TypeDefinition implements Serializable {
             return getIconPacksFields(displayMetrics);
         }
 
-        SolbenoApiMediaHelper mSolbenoApiMediaHelper = new SolbenoApiMediaHelper();
+        SolbenoApiMediaHelper mediaHelper = new SolbenoApiMediaHelper();
 
         if (getId() == ContentType.LISTS.getValue()) {
-            return getListsFields(displayMetrics, mSolbenoApiMediaHelper);
+            return getListsFields(displayMetrics, mediaHelper);
         }
 
         String commonFields = "id,ctype,title,description,category,downloads,stars,size"
@@ -328,7 +328,7 @@ public class TypeDefinition implements Serializable {
         }
 
         if (shouldRequestImage(browseType)) {
-            int thumbWidth = mSolbenoApiMediaHelper.getThumbWidth(displayMetrics, this);
+            int thumbWidth = mediaHelper.getThumbWidth(displayMetrics, this);
             // Two-column image layouts ask for thumb. App and live-image layouts ask for
             // featured_image.
             String fieldName = "featured_image";
@@ -361,7 +361,7 @@ public class TypeDefinition implements Serializable {
 
         if (hasIcon(browseType)) {
             // Square icon, with the same size on both sides.
-            int iconPixels = mSolbenoApiMediaHelper.getAppIconSize(displayMetrics);
+            int iconPixels = mediaHelper.getAppIconSize(displayMetrics);
             fields.append(",icon:").append(iconPixels).append("x").append(iconPixels);
         }
 
@@ -374,16 +374,16 @@ public class TypeDefinition implements Serializable {
         if (browseType == BrowseLayout.ONE_COLUMN_SOUND) {
             fields.append(",gradient");
             fields.append(",").append("thumb").append(":").append(
-                    mSolbenoApiMediaHelper.getListIconSize(displayMetrics)).append("x0");
+                    mediaHelper.getListIconSize(displayMetrics)).append("x0");
         }
 
         return fields.toString();
     }
 
     public String getListsFields(DisplayMetrics displayMetrics,
-            SolbenoApiMediaHelper mSolbenoApiMediaHelper) {
-        int listImageWidthPixels = mSolbenoApiMediaHelper.getListItemColumnWidth(displayMetrics);
-        int listImageHeightPixels = mSolbenoApiMediaHelper.getListItemImageHeight(displayMetrics);
+            SolbenoApiMediaHelper mediaHelper) {
+        int listImageWidthPixels = mediaHelper.getListItemColumnWidth(displayMetrics);
+        int listImageHeightPixels = mediaHelper.getListItemImageHeight(displayMetrics);
 
         StringBuilder fields = new StringBuilder();
         fields.append("ctype,id,uuid,title").append(",author(id,name)").append(
