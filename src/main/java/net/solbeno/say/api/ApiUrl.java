@@ -109,11 +109,11 @@ public class ApiUrl extends GenericUrl implements SolbenoUrl {
 
 
     /**
-     * The key fills the "{mode}" placeholder, e.g. MODE_SET, MODE_EDIT or MODE_FORGOT.
+     * The mode fills the "{mode}" placeholder, e.g. MODE_SET, MODE_EDIT or MODE_FORGOT.
      */
-    public static ApiUrl getSocialConnectApiUrl(String apiBaseUrl, ConfigApiResponse configApiResponse, String key, SocialConnectStub stub) {
+    public static ApiUrl getSocialConnectApiUrl(String apiBaseUrl, ConfigApiResponse configApiResponse, String mode, SocialConnectStub stub) {
         Map<String, String> replacements = new LinkedHashMap<>();
-        replacements.put("mode", key);
+        replacements.put("mode", mode);
         return ApiUrl.fromSocialConnectStub(apiBaseUrl, configApiResponse, stub, replacements);
     }
     @Override

@@ -173,9 +173,9 @@ public abstract class BaseApiRequest<AR extends ApiResponse>
         // Headers this library does not model are stored as lists of strings; only the first value
         // of each is used.
         ArrayList<String> unavailableHeaderValues = (ArrayList<String>) headers.get(HEADER_API_UNAVAILABLE);
-        ArrayList<String> unavailbleMessageHeaderValues = (ArrayList<String>) headers.get(HEADER_API_BACKOFF_PERIOD);
+        ArrayList<String> backoffPeriodHeaderValues = (ArrayList<String>) headers.get(HEADER_API_BACKOFF_PERIOD);
         // Backoff applies only when both headers are present.
-        if(unavailableHeaderValues != null && unavailbleMessageHeaderValues != null) {
+        if(unavailableHeaderValues != null && backoffPeriodHeaderValues != null) {
 
             // We've got header for api unavailable
             String message =  unavailableHeaderValues.get(0);
@@ -185,7 +185,7 @@ public abstract class BaseApiRequest<AR extends ApiResponse>
             intent.putExtra(SolbenoIntent.KEY_MESSAGE, message);
 
             // Set backoff period from now
-            long backoffPeriod = Long.parseLong(unavailbleMessageHeaderValues.get(0));
+            long backoffPeriod = Long.parseLong(backoffPeriodHeaderValues.get(0));
             long currenTimeInSeconds = System.currentTimeMillis()/1000;
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
             // The start and period are stored before the broadcast, so receivers already see the

@@ -105,11 +105,11 @@ public class ConfigApiRequest extends BaseJsonApiRequest<ConfigApiResponse> {
 
     public static void addWallpaperInfo(Context context,
                                         HashMap<String, Object> data) {
-        WallpaperManager which = WallpaperManager.getInstance(context);
-        if (which != null) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+        if (wallpaperManager != null) {
             WallpaperInfo info = new WallpaperInfo();
-            info.setDesiredMinWidth(which.getDesiredMinimumWidth());
-            info.setDesiredMinHeight(which.getDesiredMinimumHeight());
+            info.setDesiredMinWidth(wallpaperManager.getDesiredMinimumWidth());
+            info.setDesiredMinHeight(wallpaperManager.getDesiredMinimumHeight());
             // The Thrift bytes are Base64-encoded with NO_WRAP, so the form value has no line
             // breaks.
             data.put(KEY_WALLPAPER_INFO, Base64.encodeToString(encode(info), Base64.NO_WRAP));

@@ -13,7 +13,7 @@ public class AccountActionApiResponse extends BaseJsonApiResponse implements Cre
     @Key("error")
     protected String error;
 
-    private HashMap<String, String> mHashMap = new HashMap<>(1);
+    private HashMap<String, String> mErrorMap = new HashMap<>(1);
 
     @Override
     public boolean isSuccess() {
@@ -26,7 +26,7 @@ public class AccountActionApiResponse extends BaseJsonApiResponse implements Cre
      */
     @Override
     public Map<String, String> getError() {
-        mHashMap.put(ERROR, error);
-        return mHashMap;
+        mErrorMap.put(ERROR, error);
+        return mErrorMap;
     }
 }

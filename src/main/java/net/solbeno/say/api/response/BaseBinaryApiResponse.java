@@ -13,9 +13,9 @@ public class BaseBinaryApiResponse implements ApiResponse {
     public int getContentLength() {
         int contentLength = -1;
         if (response != null) {
-            Long lenl = response.getHeaders().getContentLength();
-            if (lenl != null) {
-                contentLength = lenl.intValue();
+            Long contentLengthHeader = response.getHeaders().getContentLength();
+            if (contentLengthHeader != null) {
+                contentLength = contentLengthHeader.intValue();
             }
         }
         return contentLength;

@@ -44,11 +44,11 @@ public class CountsApiResponse extends BaseJsonApiResponse implements Serializab
     {
         // A missing key, a missing item_count or a non-BigDecimal count all give 0. Fractions are
         // truncated, so 12.7 gives 12.
-        ArrayMap category = (ArrayMap) getUnknownKeys().get(key);
+        ArrayMap entry = (ArrayMap) getUnknownKeys().get(key);
         int count;
         try
         {
-            count = ((BigDecimal) category.get("item_count")).intValue();
+            count = ((BigDecimal) entry.get("item_count")).intValue();
         }
         catch (ClassCastException | NullPointerException e)
         {
