@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 
+import net.solbeno.say.util.Consts;
+
 /**
  * The Class ResolveInfoComparable.
  */
@@ -35,7 +37,7 @@ public class ResolveInfoComparable implements Comparable<ResolveInfoComparable> 
 			mPackageName = mResolveInfo.activityInfo.packageName;
 		}
 		
-		SharedPreferences sharedPreferences = context.getSharedPreferences("uppsala_preferences", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Consts.UPPSALA_PREFERENCES, Context.MODE_PRIVATE);
 		mUsageCounter = sharedPreferences.getInt(RESOLVE_INFO_USAGE_COUNTER+"_"+mPackageName, 0);
 		
 		// The stored count wins unless initCounter is larger. For example, stored 3 with
@@ -71,7 +73,7 @@ public class ResolveInfoComparable implements Comparable<ResolveInfoComparable> 
 	public void incrementUsageCounter(final Context context) {
 		mUsageCounter++;
 		
-		SharedPreferences sharedPreferences = context.getSharedPreferences("uppsala_preferences", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(Consts.UPPSALA_PREFERENCES, Context.MODE_PRIVATE);
 		// The key comes from the ResolveInfo's package name, so this call needs a non-null
 		// ResolveInfo. commit writes synchronously before returning.
 		sharedPreferences.edit().putInt(RESOLVE_INFO_USAGE_COUNTER+"_"+mResolveInfo.activityInfo.packageName, mUsageCounter).commit();

@@ -47,6 +47,7 @@ import net.solbeno.say.log.AndroidLogger;
 import net.solbeno.say.log.ImmediateLogHandler;
 import net.solbeno.say.log.LogHandler;
 import net.solbeno.say.log.LogHelper;
+import net.solbeno.say.util.Consts;
 import net.solbeno.say.util.PreferenceHelper;
 import net.solbeno.thrift.ProductId;
 
@@ -126,8 +127,8 @@ public class BaseUppsalaActivity extends AppCompatActivity implements SolbenoApi
     mLaunchables = launchables;
 
     // get the saved pref of the last used to update the list
-    SharedPreferences preferences = getSharedPreferences("uppsala_preferences", MODE_PRIVATE);
-    String resolveInfoJson = preferences.getString("UPPSALA_PREF_KEY_SAVED_USED_RESOLVE_INFO", null);
+    SharedPreferences preferences = getSharedPreferences(Consts.UPPSALA_PREFERENCES, MODE_PRIVATE);
+    String resolveInfoJson = preferences.getString(Consts.UPPSALA_PREF_KEY_SAVED_USED_RESOLVE_INFO, null);
     Gson gson = new Gson();
     ResolveInfoComparable rInfoComparable = gson.fromJson(resolveInfoJson, ResolveInfoComparable.class);
 

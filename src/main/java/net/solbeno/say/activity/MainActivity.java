@@ -38,6 +38,7 @@ import net.solbeno.say.api.response.ConfigApiResponse;
 import net.solbeno.say.dialog.WebViewDialog;
 import net.solbeno.say.fragment.ItemFragment;
 import net.solbeno.say.fragment.NavigationDrawerFragment;
+import net.solbeno.say.util.Consts;
 import net.solbeno.say.util.ContentUtil;
 import net.solbeno.say.util.UppsalaUtil;
 import net.solbeno.say.view.TryRippleView;
@@ -81,12 +82,12 @@ public class MainActivity extends BaseUppsalaActivity implements
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       // The browse fragment becomes the first back-stack entry; handleBackButton stops popping at
       // that entry.
-      transaction.replace(R.id.container, mContentBrowse, "ItemFragment");
+      transaction.replace(R.id.container, mContentBrowse, ItemFragment.TAG);
       transaction.addToBackStack(mContentBrowse.getFragId().toString());
       transaction.commit();
     } else if (fragmentManager.getBackStackEntryCount() > 1) {
       // Recreated while showing search results: the restored results lie on top of the browse list.
-      mSearchResults = (ItemFragment) fragmentManager.findFragmentByTag("ItemFragment");
+      mSearchResults = (ItemFragment) fragmentManager.findFragmentByTag(ItemFragment.TAG);
     }
 
 
@@ -146,7 +147,7 @@ public class MainActivity extends BaseUppsalaActivity implements
 
       FragmentManager fragmentManager = getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      transaction.add(R.id.container, frag, "ItemFragment");
+      transaction.add(R.id.container, frag, ItemFragment.TAG);
       transaction.addToBackStack(frag.getFragId().toString());
       transaction.commit();
       fragmentManager.executePendingTransactions();
@@ -304,12 +305,12 @@ public class MainActivity extends BaseUppsalaActivity implements
     updateLastUsed(rInfo);
 
     // save the last used in disk
-    SharedPreferences.Editor editor = getSharedPreferences("uppsala_preferences", MODE_PRIVATE).edit();
+    SharedPreferences.Editor editor = getSharedPreferences(Consts.UPPSALA_PREFERENCES, MODE_PRIVATE).edit();
 
     Gson gson = new Gson();
     String jsonObj = gson.toJson(rInfo);
     // commit writes synchronously, so the value is on disk before the share activity starts.
-    editor.putString("UPPSALA_PREF_KEY_SAVED_USED_RESOLVE_INFO", jsonObj).commit();
+    editor.putString(Consts.UPPSALA_PREF_KEY_SAVED_USED_RESOLVE_INFO, jsonObj).commit();
 
     rInfo.incrementUsageCounter(this);
     ComponentName name = new ComponentName(

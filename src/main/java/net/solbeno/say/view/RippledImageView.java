@@ -24,8 +24,8 @@ public class RippledImageView extends TryRippleView {
 
     TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RippledImageView, 0, 0);
     try {
-      mSrc = typedArray.getResourceId(0, 0);
-      mScaleType = typedArray.getInteger(1, ImageView.ScaleType.CENTER.ordinal());
+      mSrc = typedArray.getResourceId(R.styleable.RippledImageView_android_src, 0);
+      mScaleType = typedArray.getInteger(R.styleable.RippledImageView_android_scaleType, ImageView.ScaleType.CENTER.ordinal());
     } finally {
       // Recycled in finally, so the array is released even if a read throws.
       typedArray.recycle();
