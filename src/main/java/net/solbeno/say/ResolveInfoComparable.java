@@ -82,7 +82,7 @@ public class ResolveInfoComparable implements Comparable<ResolveInfoComparable> 
 	@Override
 	public int compareTo(final ResolveInfoComparable another) {
 		// Higher usage sorts first. For example, counts 5 and 2 order the 5 entry ahead.
-		return (int) (another.getUsageCounter() - mUsageCounter);
+		return another.getUsageCounter() - mUsageCounter;
 	}
 
 	/**

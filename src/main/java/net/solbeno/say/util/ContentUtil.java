@@ -140,7 +140,7 @@ public class ContentUtil {
             logItem.setId(Integer.toString(mItem.getId())).setCategory((byte) mItem.getCategory());
             // A subtype of 0 or less is left unset.
             if (mItem.getSubtype() > 0) {
-                logItem.setSubtype((short) mItem.getSubtype());
+                logItem.setSubtype(mItem.getSubtype());
             }
         }
         return logItem;
