@@ -90,9 +90,7 @@ public class ChatSharing implements ChatSharingInfo {
      */
     private SharingDialog createIntentChooserDialog() {
 
-        SharingDialog dialog = new SharingDialog(this, R.style.CustomDialogTheme, mItem);
-
-        return dialog;
+        return new SharingDialog(this, R.style.CustomDialogTheme, mItem);
     }
 
     @Override

@@ -22,9 +22,7 @@ public class UppsalaApplication extends Application {
         // Created lazily on first call, and tracking starts only then. synchronized keeps
         // concurrent first calls from creating two trackers.
         if (mTracker == null) {
-            final String placeholderForNowReplaceLater = "";
-            mTracker = new GoogleAnalyticsTracker(this, R.xml.global_tracker,
-                placeholderForNowReplaceLater);
+            mTracker = new GoogleAnalyticsTracker(this, R.xml.global_tracker, "");
             mTracker.startAnalyticsTracking();
         }
         return mTracker;

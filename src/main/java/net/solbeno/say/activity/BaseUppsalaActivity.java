@@ -327,9 +327,8 @@ public class BaseUppsalaActivity extends AppCompatActivity implements SolbenoApi
       }
     });
 
-    ConfigurationLoader loader = new ConfigLoaderImpl(this, info.versionCode, getSolbenoApiErrorReporter(), getApiRequestFactory(), Executors.newFixedThreadPool(5, new CustomPoolNameThreadFactory("api-request")),
+    return new ConfigLoaderImpl(this, info.versionCode, getSolbenoApiErrorReporter(), getApiRequestFactory(), Executors.newFixedThreadPool(5, new CustomPoolNameThreadFactory("api-request")),
             new Handler(Looper.getMainLooper()), configHelper, new JacksonFactory());
-    return loader;
   }
 
   @Override

@@ -97,8 +97,7 @@ public class IntentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = mFilteredLaunchables.size();
-        return count;
+        return mFilteredLaunchables.size();
     }
 
     @Override

@@ -46,9 +46,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
-        ItemViewHolder vh = new ItemViewHolder(mActivity, v);
 
-        return vh;
+        return new ItemViewHolder(mActivity, v);
     }
 
     @Override
@@ -80,9 +79,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         int widthPixels = displayMetrics.widthPixels;
         int marginsTotal = numColumns * marginsValue;
 
-        int finalWidth = (widthPixels - marginsTotal) / numColumns;
-
-        return finalWidth;
+        return (widthPixels - marginsTotal) / numColumns;
     }
 
     private Item getItem(int position) {
