@@ -19,11 +19,11 @@ public class FlurryAnalyticsTracker {
 
     protected boolean mIsFlurryEnabled;
     protected Context mContext;
-    protected String mFLurryKey;
+    protected String mFlurryKey;
 
     public FlurryAnalyticsTracker(Context context) {
         mContext = context;
-        mFLurryKey = FLURRY_ID;
+        mFlurryKey = FLURRY_ID;
     }
 
     public void initSolbenoAnalyticsTrackers(ConfigApiResponse config) {
@@ -35,14 +35,14 @@ public class FlurryAnalyticsTracker {
         if (config.getTrackers().contains(ANALYTICS_FLURRY)) {
             // Init runs before the flag is set, so session and event calls never reach an
             // uninitialised agent.
-            FlurryAgent.init(mContext, mFLurryKey);
+            FlurryAgent.init(mContext, mFlurryKey);
             mIsFlurryEnabled = true;
         }
     }
 
     public void startAnalyticsTracking() {
         if (isFlurryAnalyticsEnabled()) {
-            FlurryAgent.onStartSession(mContext, mFLurryKey);
+            FlurryAgent.onStartSession(mContext, mFlurryKey);
         }
     }
 

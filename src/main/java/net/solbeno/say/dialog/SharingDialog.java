@@ -126,7 +126,7 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 				
 				// Before the save finishes this shows the spinner in the tapped row instead of its
 				// icon.
-				toogleItemLoading();
+				toggleItemLoading();
 				
 				TryRippleView rippleView = (TryRippleView) view;
 
@@ -163,7 +163,7 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 		setCanceledOnTouchOutside(true);
 	}
 	
-	private void toogleItemLoading() {
+	private void toggleItemLoading() {
 
 		
 		if(mSelectedIntentView != null) {
@@ -338,7 +338,7 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 
 		this.isItemReady=true;
 
-		toogleItemLoading();
+		toggleItemLoading();
 
 		// run the action that was requested before the item was saved
 		switch(mActionDelayed) {

@@ -119,10 +119,10 @@ public class ContentUtil {
      * Get the unique id of the current item or a default value if this one is empty:
      *  @see #getUniqueId()
      */
-    public String getUniqueId(String defualtValue) {
+    public String getUniqueId(String defaultValue) {
         String uniqueId = getUniqueId();
         // Falls back to the given value for a null or empty id.
-        return !StringUtils.isEmpty(uniqueId) ? uniqueId : defualtValue;
+        return !StringUtils.isEmpty(uniqueId) ? uniqueId : defaultValue;
     }
 
     public int getSetIconContrastColor() {
