@@ -74,7 +74,7 @@ public class DialogOptionsAdapter extends BaseAdapter {
         // content.
         DialogOptionsItem dItem = (DialogOptionsItem) getItem(position);
         DialogViewHolder dialogViewHolder = (DialogViewHolder) rowView.getTag();
-        dialogViewHolder.image.setImageDrawable(dItem.getIconRes());
+        dialogViewHolder.image.setImageDrawable(dItem.getIcon());
         dialogViewHolder.text.setText(dItem.getLabel());
 
         return rowView;
@@ -114,10 +114,7 @@ public class DialogOptionsAdapter extends BaseAdapter {
             return mLabel;
         }
 
-        /**
-         * Returns the drawable, not a resource id.
-         */
-        public Drawable getIconRes() {
+        public Drawable getIcon() {
             return mIconDraw;
         }
 
