@@ -251,15 +251,15 @@ public class MainActivity extends BaseUppsalaActivity implements
    */
   private void prepareBottomSheet(final BottomSheetLayout bottomSheet, final Intent intentToShare) {
     //populate the list for the bottom sheet
-    ListView mListView = (ListView) findViewById(R.id.custom_bottom_sheet_list);
-    mListView.setDivider(null);
+    ListView listView = (ListView) findViewById(R.id.custom_bottom_sheet_list);
+    listView.setDivider(null);
 
     // The same Intent object gets the chosen component and is then started.
     final Intent initialIntentToShare = intentToShare;
     final IntentAdapter intentAdapter = new IntentAdapter(this, getResolveInfos(), intentToShare);
-    mListView.setAdapter(intentAdapter);
+    listView.setAdapter(intentAdapter);
 
-    mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, final int position, final long id) {
         TryRippleView rippleView = (TryRippleView) view;

@@ -30,10 +30,10 @@ public class StartupActivity extends BaseUppsalaActivity implements BaseUppsalaA
     protected void onResume() {
         super.onResume();
 
-        final String folder_main = ".say_shared_items_folder";
+        final String itemsFolderName = ".say_shared_items_folder";
         // Cleared on every resume, before the config load starts. A missing folder is not an
         // error, and a failed delete is only logged, so the config still loads.
-        File itemsFolder = new File(Environment.getExternalStorageDirectory(), folder_main);
+        File itemsFolder = new File(Environment.getExternalStorageDirectory(), itemsFolderName);
         try {
             FileUtils.deleteDirectory(itemsFolder);
         } catch (IOException e) {

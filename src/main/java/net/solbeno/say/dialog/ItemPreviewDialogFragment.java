@@ -41,12 +41,12 @@ public class ItemPreviewDialogFragment extends Dialog {
 		mActivity = shareInfo.getBaseActivity();
 		mItem = shareInfo.getItem();
 		
-		DisplayMetrics mDisplayMetrics = mActivity.getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
 		
 		// Only values already following xs= or ys= are rewritten, up to the next '&'; a URL
 		// without them passes through unchanged.
-		String newQueryString = url.replaceAll("(?<=xs=)[^&]+", String.valueOf(mDisplayMetrics.widthPixels));
-		newQueryString = newQueryString.replaceAll("(?<=ys=)[^&]+", String.valueOf(mDisplayMetrics.heightPixels));
+		String newQueryString = url.replaceAll("(?<=xs=)[^&]+", String.valueOf(displayMetrics.widthPixels));
+		newQueryString = newQueryString.replaceAll("(?<=ys=)[^&]+", String.valueOf(displayMetrics.heightPixels));
 		
 		mUrl = newQueryString;
 	}
@@ -58,7 +58,7 @@ public class ItemPreviewDialogFragment extends Dialog {
 		// Must come before setContentView, or the window throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		DisplayMetrics mDisplayMetrics = this.getContext().getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
 		
 		WindowManager.LayoutParams wmlp = getWindow().getAttributes();
 		wmlp.gravity = Gravity.CENTER;		
@@ -84,11 +84,11 @@ public class ItemPreviewDialogFragment extends Dialog {
 		int dimensionInPixels = (int) mActivity.getResources().getDimension(R.dimen.item_preview_bottom_margin);
 		// The bottom margin is kept free below the image; centerInside fits it within width by
 		// this height without distorting it.
-		int heightPixels =  mDisplayMetrics.heightPixels - dimensionInPixels;
+		int heightPixels =  displayMetrics.heightPixels - dimensionInPixels;
 		
 		Picasso.with(getContext())
 		  .load(mUrl)
-		  .resize(mDisplayMetrics.widthPixels, heightPixels)
+		  .resize(displayMetrics.widthPixels, heightPixels)
 		  .centerInside()
 		  .into(imgView, new Callback() {
 		    @Override 

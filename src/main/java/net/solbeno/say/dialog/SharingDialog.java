@@ -137,8 +137,8 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 					public void onComplete(TryRippleView v) {
 
 						
-						ListAdapter a = mListView.getAdapter();
-						DialogOptionsItem item = (DialogOptionsItem) a.getItem(position);
+						ListAdapter adapter = mListView.getAdapter();
+						DialogOptionsItem item = (DialogOptionsItem) adapter.getItem(position);
 						int labelRes = item.getLabelResId();
 										
 						switch(labelRes) {

@@ -38,8 +38,8 @@ public class SaveImageAndShare extends AsyncTask<Void, Void, Uri> {
     @Override
     protected Uri doInBackground(Void... params) {
         // The leading dot makes this a hidden folder by file-system convention.
-        String folder_main = ".say_shared_items_folder";
-        File itemsFolder = new File(Environment.getExternalStorageDirectory(), folder_main);
+        String itemsFolderName = ".say_shared_items_folder";
+        File itemsFolder = new File(Environment.getExternalStorageDirectory(), itemsFolderName);
         if (!itemsFolder.exists()) {
             itemsFolder.mkdirs();
         }
