@@ -486,7 +486,7 @@ public class BaseUppsalaActivity extends AppCompatActivity implements SolbenoApi
             .setDisplayY((short) metrics.heightPixels)
             .setDisplayDensity((short) metrics.densityDpi)
             .setLocale(configLocale.getLanguage());
-    net.solbeno.log.Client client = new net.solbeno.log.Client();
+    Client client = new Client();
     client.setDevice(device)
             .setProductId(ProductId.UPPSALA)
             .setAppId(getAppId())

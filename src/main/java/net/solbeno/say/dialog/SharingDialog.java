@@ -248,7 +248,7 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 				mShareInfo.getSolbenoApiInfo().getLogger().shareEvent(logItem,
 						new ClickInfo(),
 						new SearchParams(), 
-						new net.solbeno.log.LogItem(
+						new LogItem(
 								(byte) ContentType.APPLICATION.getValue(), application));
 			}
 		}
