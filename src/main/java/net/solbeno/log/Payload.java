@@ -532,11 +532,11 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 	 * NullPointerException.
 	 */
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+		schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+		schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	/**
