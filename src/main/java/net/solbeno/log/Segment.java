@@ -140,7 +140,7 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
       if (value == null) {
         setTypeIsSet(false);
       } else {
-        setType(((Byte)value).byteValue());
+        setType((Byte)value);
       }
       break;
     case ID:
@@ -154,7 +154,7 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
       if (value == null) {
         setConfidenceIsSet(false);
       } else {
-        setConfidence(((Double)value).doubleValue());
+        setConfidence((Double)value);
       }
       break;
     }

@@ -113,7 +113,7 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
       if (value == null) {
         setSessionNumberIsSet(false);
       } else {
-        this.sessionNumber = ((Integer)value).intValue();
+        this.sessionNumber = (Integer)value;
         setSessionNumberIsSet(true);
       }
       break;
@@ -121,7 +121,7 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
       if (value == null) {
         setCurrentActiveTimeIsSet(false);
       } else {
-        this.currentActiveTime = ((Integer)value).intValue();
+        this.currentActiveTime = (Integer)value;
         setCurrentActiveTimeIsSet(true);
       }
       break;
@@ -129,7 +129,7 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
       if (value == null) {
         setTotalActiveTimeIsSet(false);
       } else {
-        this.totalActiveTime = ((Integer)value).intValue();
+        this.totalActiveTime = (Integer)value;
         setTotalActiveTimeIsSet(true);
       }
       break;
