@@ -189,8 +189,8 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		return EncodingUtils.testBit(this.__isset_bitfield, 0);
 	}
 
-	public void setLevelIsSet(boolean __value) {
-		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, __value);
+	public void setLevelIsSet(boolean value) {
+		this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
 	}
 
 
@@ -210,8 +210,8 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 	 * Passing true does nothing. A struct field only counts as set once a non-null value is
 	 * assigned.
 	 */
-	public void setCounterIsSet(boolean __value) {
-		if (!__value) {
+	public void setCounterIsSet(boolean value) {
+		if (!value) {
 			this.counter = null;
 		}
 	}
@@ -226,8 +226,8 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		return this.event != null;
 	}
 
-	public void setEventIsSet(boolean __value) {
-		if (!__value) {
+	public void setEventIsSet(boolean value) {
+		if (!value) {
 			this.event = null;
 		}
 	}
@@ -242,8 +242,8 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		return this.message != null;
 	}
 
-	public void setMessageIsSet(boolean __value) {
-		if (!__value) {
+	public void setMessageIsSet(boolean value) {
+		if (!value) {
 			this.message = null;
 		}
 	}
@@ -253,8 +253,8 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 		return this.gauge != null;
 	}
 
-	public void setGaugeIsSet(boolean __value) {
-		if (!__value) {
+	public void setGaugeIsSet(boolean value) {
+		if (!value) {
 			this.gauge = null;
 		}
 	}
@@ -468,56 +468,56 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 			return getClass().getName().compareTo(other.getClass().getName());
 		}
 
-		int __lastComparison = 0;
+		int lastComparison = 0;
 
-		__lastComparison = Boolean.valueOf(isSetLevel()).compareTo(Boolean.valueOf(other.isSetLevel()));
-		if (__lastComparison != 0) {
-			return __lastComparison;
+		lastComparison = Boolean.valueOf(isSetLevel()).compareTo(Boolean.valueOf(other.isSetLevel()));
+		if (lastComparison != 0) {
+			return lastComparison;
 		}
 		if (isSetLevel()) {
-			__lastComparison = TBaseHelper.compareTo(this.level, other.level);
-			if (__lastComparison != 0) {
-				return __lastComparison;
+			lastComparison = TBaseHelper.compareTo(this.level, other.level);
+			if (lastComparison != 0) {
+				return lastComparison;
 			}
 		}
-		__lastComparison = Boolean.valueOf(isSetCounter()).compareTo(Boolean.valueOf(other.isSetCounter()));
-		if (__lastComparison != 0) {
-			return __lastComparison;
+		lastComparison = Boolean.valueOf(isSetCounter()).compareTo(Boolean.valueOf(other.isSetCounter()));
+		if (lastComparison != 0) {
+			return lastComparison;
 		}
 		if (isSetCounter()) {
-			__lastComparison = TBaseHelper.compareTo(this.counter, other.counter);
-			if (__lastComparison != 0) {
-				return __lastComparison;
+			lastComparison = TBaseHelper.compareTo(this.counter, other.counter);
+			if (lastComparison != 0) {
+				return lastComparison;
 			}
 		}
-		__lastComparison = Boolean.valueOf(isSetEvent()).compareTo(Boolean.valueOf(other.isSetEvent()));
-		if (__lastComparison != 0) {
-			return __lastComparison;
+		lastComparison = Boolean.valueOf(isSetEvent()).compareTo(Boolean.valueOf(other.isSetEvent()));
+		if (lastComparison != 0) {
+			return lastComparison;
 		}
 		if (isSetEvent()) {
-			__lastComparison = TBaseHelper.compareTo(this.event, other.event);
-			if (__lastComparison != 0) {
-				return __lastComparison;
+			lastComparison = TBaseHelper.compareTo(this.event, other.event);
+			if (lastComparison != 0) {
+				return lastComparison;
 			}
 		}
-		__lastComparison = Boolean.valueOf(isSetMessage()).compareTo(Boolean.valueOf(other.isSetMessage()));
-		if (__lastComparison != 0) {
-			return __lastComparison;
+		lastComparison = Boolean.valueOf(isSetMessage()).compareTo(Boolean.valueOf(other.isSetMessage()));
+		if (lastComparison != 0) {
+			return lastComparison;
 		}
 		if (isSetMessage()) {
-			__lastComparison = TBaseHelper.compareTo(this.message, other.message);
-			if (__lastComparison != 0) {
-				return __lastComparison;
+			lastComparison = TBaseHelper.compareTo(this.message, other.message);
+			if (lastComparison != 0) {
+				return lastComparison;
 			}
 		}
-		__lastComparison = Boolean.valueOf(isSetGauge()).compareTo(Boolean.valueOf(other.isSetGauge()));
-		if (__lastComparison != 0) {
-			return __lastComparison;
+		lastComparison = Boolean.valueOf(isSetGauge()).compareTo(Boolean.valueOf(other.isSetGauge()));
+		if (lastComparison != 0) {
+			return lastComparison;
 		}
 		if (isSetGauge()) {
-			__lastComparison = TBaseHelper.compareTo(this.gauge, other.gauge);
-			if (__lastComparison != 0) {
-				return __lastComparison;
+			lastComparison = TBaseHelper.compareTo(this.gauge, other.gauge);
+			if (lastComparison != 0) {
+				return lastComparison;
 			}
 		}
 		return 0;
