@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -45,29 +47,28 @@ public class Client implements Serializable,
   private static final TStruct STRUCT_DESC = new TStruct("Client");
   /**
    * Field ids (1 to 4, then 6 to 10) identify fields on the wire in the standard scheme. Changing
-   * an id or reusing 5 breaks compatibility with data already written. The type byte follows
-   * Thrift TType: 12 is a struct, 11 a string, 8 an i32.
+   * an id or reusing 5 breaks compatibility with data already written.
    */
   private static final TField DEVICE_FIELD_DESC = new TField("device",
-      (byte) 12,
+      TType.STRUCT,
       (short) 1);
   private static final TField CLIENT_NAME_FIELD_DESC = new TField("clientName",
-      (byte) 11,
+      TType.STRING,
       (short) 2);
   private static final TField CLIENT_VERSION_FIELD_DESC = new TField("clientVersion",
-      (byte) 11,
+      TType.STRING,
       (short) 3);
-  private static final TField HOST_FIELD_DESC = new TField("host", (byte) 11, (short) 4);
-  private static final TField STORE_FIELD_DESC = new TField("store", (byte) 11, (short) 6);
-  private static final TField APP_ID_FIELD_DESC = new TField("appId", (byte) 11, (short) 7);
+  private static final TField HOST_FIELD_DESC = new TField("host", TType.STRING, (short) 4);
+  private static final TField STORE_FIELD_DESC = new TField("store", TType.STRING, (short) 6);
+  private static final TField APP_ID_FIELD_DESC = new TField("appId", TType.STRING, (short) 7);
   private static final TField BUILD_NUMBER_FIELD_DESC = new TField("buildNumber",
-      (byte) 8,
+      TType.I32,
       (short) 8);
   private static final TField CAPABILITIES_FIELD_DESC = new TField("capabilities",
-      (byte) 12,
+      TType.STRUCT,
       (short) 9);
   private static final TField PRODUCT_ID_FIELD_DESC = new TField("productId",
-      (byte) 8,
+      TType.I32,
       (short) 10);
   /**
    * Keyed by scheme class so read and write can pick a codec from TProtocol.getScheme(). Both the
@@ -108,41 +109,40 @@ public class Client implements Serializable,
   public static final Map<_Fields, FieldMetaData> metaDataMap;
 
   static {
-    // In FieldMetaData, 2 is the OPTIONAL requirement type. Enum fields are described as type 16
-    // (ENUM), although on the wire they travel as i32.
+    // Enum fields are described as ENUM, although on the wire they travel as i32.
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
     tmpMap.put(_Fields.DEVICE,
         new FieldMetaData("device",
-            (byte) 2,
-            new StructMetaData((byte) 12,
+            TFieldRequirementType.OPTIONAL,
+            new StructMetaData(TType.STRUCT,
                 Device.class)));
     tmpMap.put(_Fields.CLIENT_NAME,
         new FieldMetaData("clientName",
-            (byte) 2,
-            new FieldValueMetaData((byte) 11)));
+            TFieldRequirementType.OPTIONAL,
+            new FieldValueMetaData(TType.STRING)));
     tmpMap.put(_Fields.CLIENT_VERSION,
         new FieldMetaData("clientVersion",
-            (byte) 2,
-            new FieldValueMetaData((byte) 11)));
+            TFieldRequirementType.OPTIONAL,
+            new FieldValueMetaData(TType.STRING)));
     tmpMap.put(_Fields.HOST,
-        new FieldMetaData("host", (byte) 2, new FieldValueMetaData((byte) 11)));
+        new FieldMetaData("host", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
     tmpMap.put(_Fields.STORE,
-        new FieldMetaData("store", (byte) 2, new FieldValueMetaData((byte) 11)));
+        new FieldMetaData("store", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
     tmpMap.put(_Fields.APP_ID,
-        new FieldMetaData("appId", (byte) 2, new FieldValueMetaData((byte) 11)));
+        new FieldMetaData("appId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
     tmpMap.put(_Fields.BUILD_NUMBER,
         new FieldMetaData("buildNumber",
-            (byte) 2,
-            new FieldValueMetaData((byte) 8)));
+            TFieldRequirementType.OPTIONAL,
+            new FieldValueMetaData(TType.I32)));
     tmpMap.put(_Fields.CAPABILITIES,
         new FieldMetaData("capabilities",
-            (byte) 2,
-            new StructMetaData((byte) 12,
+            TFieldRequirementType.OPTIONAL,
+            new StructMetaData(TType.STRUCT,
                 ClientCapabilities.class)));
     tmpMap.put(_Fields.PRODUCT_ID,
         new FieldMetaData("productId",
-            (byte) 2,
-            new EnumMetaData((byte) 16,
+            TFieldRequirementType.OPTIONAL,
+            new EnumMetaData(TType.ENUM,
                 ProductId.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers this map globally under Client.class, so reflection-based Thrift tooling can look
@@ -961,12 +961,12 @@ public class Client implements Serializable,
       while (true) {
         TField schemeField = iprot.readFieldBegin();
         // Type 0 is the STOP marker that ends the struct's field list.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
           case 1:
-            if (schemeField.type == 12) {
+            if (schemeField.type == TType.STRUCT) {
               struct.device = new Device();
               struct.device.read(iprot);
               struct.setDeviceIsSet(true);
@@ -977,7 +977,7 @@ public class Client implements Serializable,
             }
             break;
           case 2:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.clientName = iprot.readString();
               struct.setClientNameIsSet(true);
             } else {
@@ -985,7 +985,7 @@ public class Client implements Serializable,
             }
             break;
           case 3:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.clientVersion = iprot.readString();
               struct.setClientVersionIsSet(true);
             } else {
@@ -993,7 +993,7 @@ public class Client implements Serializable,
             }
             break;
           case 4:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.host = iprot.readString();
               struct.setHostIsSet(true);
             } else {
@@ -1001,7 +1001,7 @@ public class Client implements Serializable,
             }
             break;
           case 6:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.store = iprot.readString();
               struct.setStoreIsSet(true);
             } else {
@@ -1009,7 +1009,7 @@ public class Client implements Serializable,
             }
             break;
           case 7:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.appId = iprot.readString();
               struct.setAppIdIsSet(true);
             } else {
@@ -1017,7 +1017,7 @@ public class Client implements Serializable,
             }
             break;
           case 8:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.buildNumber = iprot.readI32();
               struct.setBuildNumberIsSet(true);
             } else {
@@ -1025,7 +1025,7 @@ public class Client implements Serializable,
             }
             break;
           case 9:
-            if (schemeField.type == 12) {
+            if (schemeField.type == TType.STRUCT) {
               struct.capabilities = new ClientCapabilities();
               struct.capabilities.read(iprot);
               struct.setCapabilitiesIsSet(true);
@@ -1034,7 +1034,7 @@ public class Client implements Serializable,
             }
             break;
           case 10:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.productId = ProductId.findByValue(iprot.readI32());
               struct.setProductIdIsSet(true);
             } else {

@@ -15,6 +15,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -35,14 +37,13 @@ import org.apache.thrift.scheme.TupleScheme;
 public class Payload implements Serializable, Cloneable, Comparable<Payload>, TBase<Payload,Payload._Fields>{
 	private static final TStruct STRUCT_DESC = new TStruct("Payload");
 	/**
-	 * Wire type codes follow Thrift's TType: 3 is a byte and 12 is a struct. The last argument is
-	 * the field id, which both read schemes match on.
+	 * The last argument is the field id, which both read schemes match on.
 	 */
-	private static final TField LEVEL_FIELD_DESC = new TField("level", (byte)3, (short)1);
-	private static final TField COUNTER_FIELD_DESC = new TField("counter", (byte)12, (short)2);
-	private static final TField EVENT_FIELD_DESC = new TField("event", (byte)12, (short)3);
-	private static final TField MESSAGE_FIELD_DESC = new TField("message", (byte)12, (short)4);
-	private static final TField GAUGE_FIELD_DESC = new TField("gauge", (byte)12, (short)5);
+	private static final TField LEVEL_FIELD_DESC = new TField("level", TType.BYTE, (short)1);
+	private static final TField COUNTER_FIELD_DESC = new TField("counter", TType.STRUCT, (short)2);
+	private static final TField EVENT_FIELD_DESC = new TField("event", TType.STRUCT, (short)3);
+	private static final TField MESSAGE_FIELD_DESC = new TField("message", TType.STRUCT, (short)4);
+	private static final TField GAUGE_FIELD_DESC = new TField("gauge", TType.STRUCT, (short)5);
 
 	/**
 	 * Maps a protocol's scheme class to its factory, so read and write pick the standard or tuple
@@ -121,22 +122,21 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 	}
 
 	/**
-	 * Read-only per-field metadata, registered globally under Payload.class. Requirement 3 marks
-	 * level as a default field and 2 marks the others optional.
+	 * Read-only per-field metadata, registered globally under Payload.class.
 	 */
 	public static final Map<_Fields, FieldMetaData> metaDataMap;
 	static {
 		Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
-		tmpMap.put(_Fields.LEVEL, new FieldMetaData("level", (byte)3, 
-				new FieldValueMetaData((byte)3)));
-		tmpMap.put(_Fields.COUNTER, new FieldMetaData("counter", (byte)2, 
-				new StructMetaData((byte)12, Counter.class)));
-		tmpMap.put(_Fields.EVENT, new FieldMetaData("event", (byte)2, 
-				new StructMetaData((byte)12, Event.class)));
-		tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", (byte)2, 
-				new StructMetaData((byte)12, Message.class)));
-		tmpMap.put(_Fields.GAUGE, new FieldMetaData("gauge", (byte)2, 
-				new StructMetaData((byte)12, Gauge.class)));
+		tmpMap.put(_Fields.LEVEL, new FieldMetaData("level", TFieldRequirementType.DEFAULT, 
+				new FieldValueMetaData(TType.BYTE)));
+		tmpMap.put(_Fields.COUNTER, new FieldMetaData("counter", TFieldRequirementType.OPTIONAL, 
+				new StructMetaData(TType.STRUCT, Counter.class)));
+		tmpMap.put(_Fields.EVENT, new FieldMetaData("event", TFieldRequirementType.OPTIONAL, 
+				new StructMetaData(TType.STRUCT, Event.class)));
+		tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", TFieldRequirementType.OPTIONAL, 
+				new StructMetaData(TType.STRUCT, Message.class)));
+		tmpMap.put(_Fields.GAUGE, new FieldMetaData("gauge", TFieldRequirementType.OPTIONAL, 
+				new StructMetaData(TType.STRUCT, Gauge.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(Payload.class, metaDataMap);
 	}
@@ -623,7 +623,7 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 			while (true) {
 				TField schemeField = iprot.readFieldBegin();
 				// Type 0 is the stop marker that ends the field list.
-				if (schemeField.type == 0) {
+				if (schemeField.type == TType.STOP) {
 					break;
 				}
 				// Unknown ids and fields with an unexpected wire type are skipped rather than
@@ -631,14 +631,14 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 				switch (schemeField.id)
 				{
 				case 1:
-					if (schemeField.type == 3) {
+					if (schemeField.type == TType.BYTE) {
 						struct.level = iprot.readByte();
 						struct.setLevelIsSet(true);
 					} else {
 						TProtocolUtil.skip(iprot, schemeField.type); }
 					break;
 				case 2:
-					if (schemeField.type == 12) {
+					if (schemeField.type == TType.STRUCT) {
 						struct.counter = new Counter();
 						struct.counter.read(iprot);
 						struct.setCounterIsSet(true);
@@ -646,7 +646,7 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 						TProtocolUtil.skip(iprot, schemeField.type); }
 					break;
 				case 3:
-					if (schemeField.type == 12) {
+					if (schemeField.type == TType.STRUCT) {
 						struct.event = new Event();
 						struct.event.read(iprot);
 						struct.setEventIsSet(true);
@@ -654,7 +654,7 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 						TProtocolUtil.skip(iprot, schemeField.type); }
 					break;
 				case 4:
-					if (schemeField.type == 12) {
+					if (schemeField.type == TType.STRUCT) {
 						struct.message = new Message();
 						struct.message.read(iprot);
 						struct.setMessageIsSet(true);
@@ -662,7 +662,7 @@ public class Payload implements Serializable, Cloneable, Comparable<Payload>, TB
 						TProtocolUtil.skip(iprot, schemeField.type); }
 					break;
 				case 5:
-					if (schemeField.type == 12) {
+					if (schemeField.type == TType.STRUCT) {
 						struct.gauge = new Gauge();
 						struct.gauge.read(iprot);
 						struct.setGaugeIsSet(true);

@@ -15,6 +15,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -33,9 +35,9 @@ import org.apache.thrift.scheme.TupleScheme;
  */
 public class Segment implements Serializable, Cloneable, Comparable<Segment>, TBase<Segment, Segment._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("Segment");
-  private static final TField TYPE_FIELD_DESC = new TField("type", (byte)3, (short)1);
-  private static final TField ID_FIELD_DESC = new TField("id", (byte)11, (short)2);
-  private static final TField CONFIDENCE_FIELD_DESC = new TField("confidence", (byte)4, (short)3);
+  private static final TField TYPE_FIELD_DESC = new TField("type", TType.BYTE, (short)1);
+  private static final TField ID_FIELD_DESC = new TField("id", TType.STRING, (short)2);
+  private static final TField CONFIDENCE_FIELD_DESC = new TField("confidence", TType.DOUBLE, (short)3);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
 
@@ -354,13 +356,11 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
     optionals = new _Fields[] { _Fields.CONFIDENCE };
 
     Map tmpMap = new EnumMap(_Fields.class);
-    // Requirement 3 is default and 2 is optional. Value types 3, 11 and 4 are byte, string and
-    // double, matching the field descriptors above.
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", (byte)3, new FieldValueMetaData((byte)3)));
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.BYTE)));
 
-    tmpMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.ID, new FieldMetaData("id", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 
-    tmpMap.put(_Fields.CONFIDENCE, new FieldMetaData("confidence", (byte)2, new FieldValueMetaData((byte)4)));
+    tmpMap.put(_Fields.CONFIDENCE, new FieldMetaData("confidence", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.DOUBLE)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
 
@@ -502,26 +502,26 @@ public class Segment implements Serializable, Cloneable, Comparable<Segment>, TB
       TField schemeField;
       while (true) {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
         case 1:
-          if (schemeField.type == 3) {
+          if (schemeField.type == TType.BYTE) {
             struct.type = iprot.readByte();
             struct.setTypeIsSet(true); } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.id = iprot.readString();
             struct.setIdIsSet(true); } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3:
-          if (schemeField.type == 4) {
+          if (schemeField.type == TType.DOUBLE) {
             struct.confidence = iprot.readDouble();
             struct.setConfidenceIsSet(true); } else {
             TProtocolUtil.skip(iprot, schemeField.type);

@@ -14,6 +14,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -22,6 +23,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -34,9 +36,9 @@ import org.apache.thrift.scheme.TupleScheme;
 public class SessionInfo implements Serializable, Cloneable, Comparable<SessionInfo>, TBase<SessionInfo, SessionInfo._Fields>
 {
   private static final TStruct STRUCT_DESC = new TStruct("SessionInfo");
-  private static final TField SESSION_NUMBER_FIELD_DESC = new TField("sessionNumber", (byte)8, (short)1);
-  private static final TField CURRENT_ACTIVE_TIME_FIELD_DESC = new TField("currentActiveTime", (byte)8, (short)2);
-  private static final TField TOTAL_ACTIVE_TIME_FIELD_DESC = new TField("totalActiveTime", (byte)8, (short)3);
+  private static final TField SESSION_NUMBER_FIELD_DESC = new TField("sessionNumber", TType.I32, (short)1);
+  private static final TField CURRENT_ACTIVE_TIME_FIELD_DESC = new TField("currentActiveTime", TType.I32, (short)2);
+  private static final TField TOTAL_ACTIVE_TIME_FIELD_DESC = new TField("totalActiveTime", TType.I32, (short)3);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
 
@@ -315,13 +317,11 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
     schemes.put(TupleScheme.class, new SessionInfoTupleSchemeFactory());
 
     Map tmpMap = new EnumMap(_Fields.class);
-    // Requirement 1 marks each field required. Value type 8 is a 32-bit integer, matching the
-    // field descriptors above.
-    tmpMap.put(_Fields.SESSION_NUMBER, new FieldMetaData("sessionNumber", (byte)1, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.SESSION_NUMBER, new FieldMetaData("sessionNumber", TFieldRequirementType.REQUIRED, new FieldValueMetaData(TType.I32)));
 
-    tmpMap.put(_Fields.CURRENT_ACTIVE_TIME, new FieldMetaData("currentActiveTime", (byte)1, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.CURRENT_ACTIVE_TIME, new FieldMetaData("currentActiveTime", TFieldRequirementType.REQUIRED, new FieldValueMetaData(TType.I32)));
 
-    tmpMap.put(_Fields.TOTAL_ACTIVE_TIME, new FieldMetaData("totalActiveTime", (byte)1, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.TOTAL_ACTIVE_TIME, new FieldMetaData("totalActiveTime", TFieldRequirementType.REQUIRED, new FieldValueMetaData(TType.I32)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
 
@@ -431,26 +431,26 @@ public class SessionInfo implements Serializable, Cloneable, Comparable<SessionI
       TField schemeField;
       while (true) {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
         case 1:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.sessionNumber = iprot.readI32();
             struct.setSessionNumberIsSet(true); } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.currentActiveTime = iprot.readI32();
             struct.setCurrentActiveTimeIsSet(true); } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.totalActiveTime = iprot.readI32();
             struct.setTotalActiveTimeIsSet(true); } else {
             TProtocolUtil.skip(iprot, schemeField.type);

@@ -21,6 +21,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -51,17 +52,17 @@ public class ClientCapabilities
   private static final TStruct STRUCT_DESC  = new TStruct("ClientCapabilities");
 
   /**
-   * The type bytes are Thrift TType codes, 14 for SET and 13 for MAP, and the shorts are field
-   * ids. Ids must match the _Fields constants, the read switch cases and the tuple bit order.
+   * The shorts are field ids. Ids must match the _Fields constants, the read switch cases and the
+   * tuple bit order.
    * Changing one of these alone breaks decoding of existing data.
    */
-  private static final TField RULES_FIELD_DESC        = new TField("rules", (byte) 14, (short) 1);
-  private static final TField PREVIEW_LAYOUTS_FIELD_DESC = new TField("previewLayouts", (byte) 14, (short) 2);
-  private static final TField BROWSE_LAYOUTS_FIELD_DESC = new TField("browseLayouts", (byte) 14, (short) 3);
-  private static final TField APP_FEATURE_VERSIONS_FIELD_DESC = new TField("appFeatureVersions",(byte) 13, (short) 4);
-  private static final TField SUPPORTED_LOCALES_FIELD_DESC  = new TField("supportedLocales", (byte) 14, (short) 5);
-  private static final TField ITEM_LAYOUTS_FIELD_DESC = new TField("itemLayouts", (byte) 14, (short) 6);
-  private static final TField ACTION_TYPES_FIELD_DESC = new TField("actionTypes", (byte) 14, (short) 7);
+  private static final TField RULES_FIELD_DESC        = new TField("rules", TType.SET, (short) 1);
+  private static final TField PREVIEW_LAYOUTS_FIELD_DESC = new TField("previewLayouts", TType.SET, (short) 2);
+  private static final TField BROWSE_LAYOUTS_FIELD_DESC = new TField("browseLayouts", TType.SET, (short) 3);
+  private static final TField APP_FEATURE_VERSIONS_FIELD_DESC = new TField("appFeatureVersions",TType.MAP, (short) 4);
+  private static final TField SUPPORTED_LOCALES_FIELD_DESC  = new TField("supportedLocales", TType.SET, (short) 5);
+  private static final TField ITEM_LAYOUTS_FIELD_DESC = new TField("itemLayouts", TType.SET, (short) 6);
+  private static final TField ACTION_TYPES_FIELD_DESC = new TField("actionTypes", TType.SET, (short) 7);
 
   /**
    * Scheme factories are looked up by the IScheme class the protocol reports from getScheme(). A
@@ -146,35 +147,34 @@ public class ClientCapabilities
   // optional fields
   private static final _Fields optionals[] = {_Fields.RULES,_Fields.PREVIEW_LAYOUTS,_Fields.BROWSE_LAYOUTS,_Fields.APP_FEATURE_VERSIONS,_Fields.SUPPORTED_LOCALES,_Fields.ITEM_LAYOUTS,_Fields.ACTION_TYPES};
   /**
-   * Requirement byte 2 marks every field optional. Value type bytes 11, 8 and 16 are Thrift's
-   * string, i32 and enum codes. The map is made unmodifiable and registered under this class so
-   * generic Thrift code can look up the field layout.
+   * The map is made unmodifiable and registered under this class so generic Thrift code can look
+   * up the field layout.
    */
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.RULES, new FieldMetaData("rules", (byte) 2,
-        new SetMetaData((byte) 14,
-            new FieldValueMetaData((byte) 11))));
-    tmpMap.put(_Fields.PREVIEW_LAYOUTS, new FieldMetaData("previewLayouts", (byte) 2,
-        new SetMetaData((byte) 14,
-            new EnumMetaData((byte) 16, PreviewLayout.class))));
-    tmpMap.put(_Fields.BROWSE_LAYOUTS, new FieldMetaData("browseLayouts", (byte) 2,
-        new SetMetaData((byte) 14,
-            new EnumMetaData((byte) 16, BrowseLayout.class))));
-    tmpMap.put(_Fields.APP_FEATURE_VERSIONS, new FieldMetaData("appFeatureVersions",(byte) 2,
-      new MapMetaData((byte) 13,
-        new EnumMetaData((byte) 16, AppFeature.class),
-        new FieldValueMetaData((byte) 8))));
-    tmpMap.put(_Fields.SUPPORTED_LOCALES, new FieldMetaData("supportedLocales", (byte) 2,
-        new SetMetaData((byte) 14,
-            new FieldValueMetaData((byte) 11))));
-    tmpMap.put(_Fields.ITEM_LAYOUTS, new FieldMetaData("itemLayouts", (byte) 2,
-        new SetMetaData((byte) 14,
-            new EnumMetaData((byte) 16, ItemLayout.class))));
-    tmpMap.put(_Fields.ACTION_TYPES, new FieldMetaData("actionTypes", (byte) 2,
-        new SetMetaData((byte) 14,
-            new EnumMetaData((byte) 16, ActionType.class))));
+    tmpMap.put(_Fields.RULES, new FieldMetaData("rules", TFieldRequirementType.OPTIONAL,
+        new SetMetaData(TType.SET,
+            new FieldValueMetaData(TType.STRING))));
+    tmpMap.put(_Fields.PREVIEW_LAYOUTS, new FieldMetaData("previewLayouts", TFieldRequirementType.OPTIONAL,
+        new SetMetaData(TType.SET,
+            new EnumMetaData(TType.ENUM, PreviewLayout.class))));
+    tmpMap.put(_Fields.BROWSE_LAYOUTS, new FieldMetaData("browseLayouts", TFieldRequirementType.OPTIONAL,
+        new SetMetaData(TType.SET,
+            new EnumMetaData(TType.ENUM, BrowseLayout.class))));
+    tmpMap.put(_Fields.APP_FEATURE_VERSIONS, new FieldMetaData("appFeatureVersions",TFieldRequirementType.OPTIONAL,
+      new MapMetaData(TType.MAP,
+        new EnumMetaData(TType.ENUM, AppFeature.class),
+        new FieldValueMetaData(TType.I32))));
+    tmpMap.put(_Fields.SUPPORTED_LOCALES, new FieldMetaData("supportedLocales", TFieldRequirementType.OPTIONAL,
+        new SetMetaData(TType.SET,
+            new FieldValueMetaData(TType.STRING))));
+    tmpMap.put(_Fields.ITEM_LAYOUTS, new FieldMetaData("itemLayouts", TFieldRequirementType.OPTIONAL,
+        new SetMetaData(TType.SET,
+            new EnumMetaData(TType.ENUM, ItemLayout.class))));
+    tmpMap.put(_Fields.ACTION_TYPES, new FieldMetaData("actionTypes", TFieldRequirementType.OPTIONAL,
+        new SetMetaData(TType.SET,
+            new EnumMetaData(TType.ENUM, ActionType.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ClientCapabilities.class, metaDataMap);
   }
