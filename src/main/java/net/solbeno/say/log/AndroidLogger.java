@@ -364,11 +364,10 @@ public class AndroidLogger {
     String packageName = info.activityInfo.packageName;
     // Ids take the form "market:<package>:0", and category is always 0 for these items.
     String itemId = "market:" + packageName + ":0";
-    Integer ctypeId = ContentType.APPLICATION.getValue();
     return new LogItem()
         .setTitle(title)
         .setCategory((byte) 0)
-        .setCtype(ctypeId.byteValue())
+        .setCtype((byte) ContentType.APPLICATION.getValue())
         .setId(itemId);
   }
 
@@ -590,9 +589,8 @@ public class AndroidLogger {
     Event eObj = new Event();
     long now = System.currentTimeMillis();
     // Each event takes the next request id, from 0 on.
-    int sequenceNumber = mSequenceNumber++;
     eObj.setType((byte) eventType.getValue())
-        .setReqid(sequenceNumber)
+        .setReqid(mSequenceNumber++)
         .setZid(mZid)
         .setTimestamp(now + clockAdjustment)
         .setUser(user)
