@@ -195,7 +195,7 @@ public class SharingDialog extends Dialog implements Target, SaveImageAndShare.I
 		// getDimension already gives pixels.
 		int ht_px = (int) getContext().getResources().getDimension(R.dimen.share_dialog_img_width);
 		
-		int wt_px = (int) getContext().getResources().getDimension(R.dimen.share_dialog_img_width);
+		int wt_px = ht_px;
 		
 		Picasso picasso = Picasso.with(getContext());
 		picasso.setIndicatorsEnabled(false);
